@@ -475,9 +475,9 @@ public class CreateCard_potrait extends BaseActivity {
         }
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            CreateCard_Landscape.sticker_view.setBackground(null);
-            CreateCard_Landscape.sticker_view.setBackgroundResource(Color.TRANSPARENT);
-            CreateCard_Landscape.sticker_view.setBackgroundColor(Color.TRANSPARENT);
+            sticker_view2.setBackground(null);
+            sticker_view2.setBackgroundResource(Color.TRANSPARENT);
+            sticker_view2.setBackgroundColor(Color.TRANSPARENT);
             bg_img.invalidate();
             bg_img.setImageBitmap(null);
             bg_img.setBackground(null);

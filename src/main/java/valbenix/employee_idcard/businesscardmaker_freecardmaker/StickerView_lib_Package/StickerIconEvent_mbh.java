@@ -1,0 +1,15 @@
+package valbenix.employee_idcard.businesscardmaker_freecardmaker.StickerView_lib_Package;
+
+import android.view.MotionEvent;
+
+/**
+ * What a corner icon does while it is pressed, dragged and released.
+ */
+public interface StickerIconEvent_mbh {
+
+    void onActionDown(StickerView_mbh stickerView, MotionEvent event);
+
+    void onActionMove(StickerView_mbh stickerView, MotionEvent event);
+
+    void onActionUp(StickerView_mbh stickerView, MotionEvent event);
+}
