@@ -926,11 +926,11 @@ public class CreateCard_potrait extends BaseActivity {
                     MediaScannerConnection.scanFile(CreateCard_potrait.this, new String[]{file.getAbsolutePath()}, null, null);
                 }
             }
+            showAlertDialog(R.layout.dialog_positive_layout_portrait);
         }
         // The cache is released only after both save paths have used the bitmap.
         sticker_view2.destroyDrawingCache();
         sticker_view2.setDrawingCacheEnabled(false);
-        showAlertDialog(R.layout.dialog_positive_layout_portrait);
 
 
     }
