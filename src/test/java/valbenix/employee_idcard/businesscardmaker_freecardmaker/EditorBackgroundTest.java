@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valbenix.employee_idcard.businesscardmaker_freecardmaker.EditorSteps.*;
+import static valbenix.employee_idcard.businesscardmaker_freecardmaker.Flows.shows;
 
 import android.Manifest;
 import android.app.Activity;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valbenix.employee_idcard.businesscardmaker_freecardmaker.EditorSteps.*;
+import static valbenix.employee_idcard.businesscardmaker_freecardmaker.Flows.shows;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -80,11 +80,4 @@ final class EditorSteps {
         return ((BitmapDrawable) drawable).getBitmap();
     }
 
-    /** True when the drawable's middle pixel is this colour, give or take JPEG rounding. */
-    static boolean shows(Drawable drawable, int color) {
-        Bitmap b = bitmap(drawable);
-        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-        return Math.abs(Color.red(p) - Color.red(color)) < 16 && Math.abs(Color.green(p) - Color.green(color)) < 16
-                && Math.abs(Color.blue(p) - Color.blue(color)) < 16;
-    }
 }

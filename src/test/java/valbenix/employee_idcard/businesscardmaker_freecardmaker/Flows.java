@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import org.robolectric.Robolectric;
@@ -51,5 +54,13 @@ final class Flows {
         shadowOf(activity).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
         ShadowLooper.idleMainLooper();
         return shadow.getResultIntent();
+    }
+
+    /** True when the drawable's middle pixel is this colour, give or take JPEG rounding. */
+    static boolean shows(Drawable drawable, int color) {
+        Bitmap b = ((BitmapDrawable) drawable).getBitmap();
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(p) - Color.red(color)) < 16 && Math.abs(Color.green(p) - Color.green(color)) < 16
+                && Math.abs(Color.blue(p) - Color.blue(color)) < 16;
     }
 }

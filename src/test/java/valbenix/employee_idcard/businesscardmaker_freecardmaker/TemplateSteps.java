@@ -71,10 +71,7 @@ final class TemplateSteps {
 
     /** Whether an ImageView shows a picture of about this colour (a crop is stored as JPEG). */
     static boolean shows(ImageView view, int color) {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        return Math.abs(Color.red(shown) - Color.red(color)) < 8 && Math.abs(Color.green(shown) - Color.green(color)) < 8
-                && Math.abs(Color.blue(shown) - Color.blue(color)) < 8;
+        return Flows.shows(view.getDrawable(), color);
     }
 
     /** The gallery's answer to the last pick. */

@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -16,21 +15,9 @@ import androidx.annotation.NonNull;
 import valbenix.employee_idcard.businesscardmaker_freecardmaker.History_Package.HistoryContract.HistoryEntry;
 
 /**
- * Keeps the editors' history rows (a name and a card snapshot) in one SQLite table. The
- * "history" Uri means the whole table, "history/#" the row with that id.
+ * Keeps the editors' history rows (a name and a card snapshot) in one SQLite table.
  */
 public class HistoryProvider extends ContentProvider {
-
-    private static final int HISTORY = 100;
-    private static final int HISTORY_ID = 101;
-    private static final String ID_SELECTION = HistoryEntry._ID + "=?";
-
-    private static final UriMatcher sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-
-    static {
-        sUriMatcher.addURI(HistoryContract.CONTENT_AUTHORITY, HistoryContract.PATH_HISTORY, HISTORY);
-        sUriMatcher.addURI(HistoryContract.CONTENT_AUTHORITY, HistoryContract.PATH_HISTORY + "/#", HISTORY_ID);
-    }
 
     private HistoryDbHelper dbHelper;
 
@@ -42,17 +29,12 @@ public class HistoryProvider extends ContentProvider {
 
     @Override
     public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
-        if (isRow(uri)) {
-            return db.query(HistoryEntry.TABLE_NAME, projection, ID_SELECTION, idArgs(uri), null, null, sortOrder);
-        }
-        return db.query(HistoryEntry.TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
+        return dbHelper.getReadableDatabase().query(HistoryEntry.TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
     public String getType(@NonNull Uri uri) {
-        String type = isRow(uri) ? ContentResolver.CURSOR_ITEM_BASE_TYPE : ContentResolver.CURSOR_DIR_BASE_TYPE;
-        return type + "/" + HistoryContract.CONTENT_AUTHORITY + "." + HistoryContract.PATH_HISTORY;
+        return ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + HistoryContract.CONTENT_AUTHORITY + "." + HistoryContract.PATH_HISTORY;
     }
 
     @Override
@@ -63,28 +45,12 @@ public class HistoryProvider extends ContentProvider {
 
     @Override
     public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        if (isRow(uri)) {
-            return db.delete(HistoryEntry.TABLE_NAME, ID_SELECTION, idArgs(uri));
-        }
-        return db.delete(HistoryEntry.TABLE_NAME, selection, selectionArgs);
+        return dbHelper.getWritableDatabase().delete(HistoryEntry.TABLE_NAME, selection, selectionArgs);
     }
 
     @Override
     public int update(@NonNull Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        if (isRow(uri)) {
-            return db.update(HistoryEntry.TABLE_NAME, values, ID_SELECTION, idArgs(uri));
-        }
-        return db.update(HistoryEntry.TABLE_NAME, values, selection, selectionArgs);
-    }
-
-    private static boolean isRow(Uri uri) {
-        return sUriMatcher.match(uri) == HISTORY_ID;
-    }
-
-    private static String[] idArgs(Uri uri) {
-        return new String[]{String.valueOf(ContentUris.parseId(uri))};
+        return dbHelper.getWritableDatabase().update(HistoryEntry.TABLE_NAME, values, selection, selectionArgs);
     }
 
     /**
