@@ -9,11 +9,6 @@ import android.view.MotionEvent;
 public class Rotationevent_mbh implements StickerIconEvent_mbh {
 
     @Override
-    public void onActionDown(StickerView_mbh stickerView, MotionEvent event) {
-
-    }
-
-    @Override
     public void onActionMove(StickerView_mbh stickerView, MotionEvent event) {
         stickerView.rotateCurrentSticker(event);
     }

@@ -3,11 +3,9 @@ package valbenix.employee_idcard.businesscardmaker_freecardmaker.StickerView_lib
 import android.view.MotionEvent;
 
 /**
- * What a corner icon does while it is pressed, dragged and released.
+ * What a corner icon does while it is dragged and when it is released.
  */
 public interface StickerIconEvent_mbh {
-
-    void onActionDown(StickerView_mbh stickerView, MotionEvent event);
 
     void onActionMove(StickerView_mbh stickerView, MotionEvent event);
 

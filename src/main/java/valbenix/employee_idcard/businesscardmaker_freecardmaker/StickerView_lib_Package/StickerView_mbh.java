@@ -160,7 +160,6 @@ public class StickerView_mbh extends FrameLayout {
             mode = MODE_ICON;
             midPoint.set(handlingSticker.getCenterPoint());
             downMatrix.set(handlingSticker.getMatrix());
-            currentIcon.getIconEvent().onActionDown(this, event);
         } else {
             handlingSticker = findSticker(downX, downY);
             if (handlingSticker != null) {
