@@ -66,10 +66,7 @@ public class LandscapeTemplateTest {
         click(card, R.id.btn_save);
 
         assertEquals(2, savedCards(card.requireContext()));
-        Dialog saved = dialog();
-        assertTrue(saved.isShowing());
-        saved.findViewById(R.id.btnDialog).performClick();
-        assertFalse(saved.isShowing());
+        assertSavedDialogCloses();
     }
 
     @Test

@@ -131,10 +131,7 @@ public class PortraitTemplateTest {
         click(card, R.id.btn_save);
 
         assertEquals(1, savedCards(card.requireContext()));
-        Dialog saved = dialog();
-        assertTrue(saved.isShowing());
-        saved.findViewById(R.id.btnDialog).performClick();
-        assertFalse(saved.isShowing());
+        assertSavedDialogCloses();
     }
 
     @Test

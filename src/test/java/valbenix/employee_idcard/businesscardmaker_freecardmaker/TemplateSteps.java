@@ -1,5 +1,8 @@
 package valbenix.employee_idcard.businesscardmaker_freecardmaker;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentUris;
@@ -53,6 +56,14 @@ final class TemplateSteps {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The saved dialog is showing, and its button closes it. */
+    static void assertSavedDialogCloses() {
+        Dialog saved = dialog();
+        assertTrue(saved.isShowing());
+        saved.findViewById(R.id.btnDialog).performClick();
+        assertFalse(saved.isShowing());
     }
 
     /** Fills a field of the shown dialog. */
