@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import valbenix.employee_idcard.businesscardmaker_freecardmaker.Createcard_Package.CreateCard_potrait;
 import valbenix.employee_idcard.businesscardmaker_freecardmaker.StickerView_lib_Package.StickerView_mbh;
 
 /** Editors (each test runs in both): the card's background from the presets, the colour picker, gallery and camera. */
@@ -86,13 +86,12 @@ public class EditorBackgroundTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) card.getBackground()).getColor());
     }
 
-    // Job 11 (issue 8: the portrait editor uses its own card, the landscape one was never opened)
+    // Job 11: the camera hands back only a small "data" Bitmap, no Uri.
     @Test
     public void cameraPictureBecomesBackground() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         press(activity, "Camera");
-        Intent asked = Flows.answer(activity, Activity.RESULT_OK,
-                new Intent().setData(Flows.picture(activity, 40, 20, Color.BLUE)));
+        Intent asked = Flows.answer(activity, Activity.RESULT_OK, photo(Color.BLUE));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) asked.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertTrue(shows(picture.getDrawable(), Color.BLUE));
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) card.getBackground()).getColor());
@@ -112,13 +111,12 @@ public class EditorBackgroundTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.onRequestPermissionsResult(100, camera, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("camera permission granted", ShadowToast.getTextOfLatestToast());
-        Intent asked = Flows.answer(activity, Activity.RESULT_OK,
-                new Intent().setData(Flows.picture(activity, 40, 20, Color.BLUE)));
+        Intent asked = Flows.answer(activity, Activity.RESULT_OK, photo(Color.BLUE));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
         assertTrue(shows(picture.getDrawable(), Color.BLUE));
     }
 
-    // A colour or (portrait) a preset after a photo replaces the photo, which would cover it.
+    // A colour or a preset after a photo replaces the photo, which would cover it.
     @Test
     public void newBackgroundReplacesPicture() throws Exception {
         press(activity, "Gallery");
@@ -129,14 +127,19 @@ public class EditorBackgroundTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) picture.getBackground()).getColor());
         assertEquals(Color.BLACK, ((ColorDrawable) card.getBackground()).getColor());
 
-        // The landscape preset keeps the photo over it: a fault reported to the lead, left out here.
-        if (editor == CreateCard_potrait.class) {
-            press(activity, "Gallery");
-            pickAndCrop(activity, Flows.picture(activity, 40, 20, Color.RED));
-            tapItem(activity.findViewById(R.id.recyclerview), 1);
-            assertEquals(Color.TRANSPARENT, ((ColorDrawable) picture.getBackground()).getColor());
-            assertNull(picture.getDrawable());
-        }
+        press(activity, "Gallery");
+        pickAndCrop(activity, Flows.picture(activity, 40, 20, Color.RED));
+        View item = tapItem(activity.findViewById(R.id.recyclerview), 1);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) picture.getBackground()).getColor());
+        assertNull(picture.getDrawable());
+        assertTrue(bitmap(card.getBackground()).sameAs(bitmap(((ImageView) item.findViewById(R.id.img_item)).getDrawable())));
+    }
+
+    /** What a camera started without an output file hands back. */
+    private static Intent photo(int color) {
+        Bitmap thumbnail = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        thumbnail.eraseColor(color);
+        return new Intent().putExtra("data", thumbnail);
     }
 
     // Nothing changes when the user backs out of a picker (gallery, camera, logo, image) or the crop.

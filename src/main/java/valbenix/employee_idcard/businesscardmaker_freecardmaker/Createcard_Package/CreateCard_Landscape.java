@@ -676,8 +676,8 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
     }
 
     /**
-     * Picking a background here sets only the sticker view's resource. The image view keeps
-     * whatever it holds.
+     * Picking a background clears the image view, as a colour does, then sets the sticker view's
+     * resource.
      */
     private void setupbackgroundcard() {
         RecyclerView recyclerbg = (RecyclerView) findViewById(R.id.recyclerview);
@@ -687,6 +687,11 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
             @Override
             public void onClick(View view, int position) {
 
+                bg_img.invalidate();
+                bg_img.setImageBitmap(null);
+                bg_img.setBackground(null);
+                bg_img.setImageResource(0);
+                bg_img.setBackgroundColor(0);
                 sticker_view.setBackgroundResource(imglisdrawable[position]);
 
 
@@ -1328,7 +1333,6 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
         }
 
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
-            Uri contentUri = intent.getData();
             sticker_view.setBackground(null);
             sticker_view.setBackgroundResource(0);
             sticker_view.setBackgroundColor(0);
@@ -1338,7 +1342,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
             bg_img.setImageResource(0);
             bg_img.setBackgroundColor(0);
 
-            bg_img.setImageURI(contentUri);
+            bg_img.setImageBitmap((Bitmap) intent.getExtras().get("data"));
             lytpgandclr.setVisibility(View.INVISIBLE);
 
         }

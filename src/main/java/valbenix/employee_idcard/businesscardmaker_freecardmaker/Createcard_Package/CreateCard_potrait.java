@@ -474,7 +474,6 @@ public class CreateCard_potrait extends BaseActivity {
             whichcrop = 1;
         }
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
-            Uri uri = data.getData();
             sticker_view2.setBackground(null);
             sticker_view2.setBackgroundResource(Color.TRANSPARENT);
             sticker_view2.setBackgroundColor(Color.TRANSPARENT);
@@ -483,7 +482,7 @@ public class CreateCard_potrait extends BaseActivity {
             bg_img.setBackground(null);
             bg_img.setImageResource(Color.TRANSPARENT);
             bg_img.setBackgroundColor(Color.TRANSPARENT);
-            bg_img.setImageURI(uri);
+            bg_img.setImageBitmap((Bitmap) data.getExtras().get("data"));
             textedit.setVisibility(View.GONE);
             lytpgandclr.setVisibility(View.INVISIBLE);
         }
