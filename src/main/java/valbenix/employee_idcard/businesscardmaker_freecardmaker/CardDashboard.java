@@ -48,7 +48,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager1.beginTransaction();
                     fragment = new FragmentOne();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     // commit is asynchronous. The fragment attaches after onCreate returns, into
                     // fragment_container from the layout set above.
                     ft.commit();
@@ -61,7 +61,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager2.beginTransaction();
                     fragment = new FragmentTwo();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -73,7 +73,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager3.beginTransaction();
                     fragment = new FragmentThree();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -85,7 +85,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager4.beginTransaction();
                     fragment = new FragmentFour();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -97,7 +97,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager5.beginTransaction();
                     fragment = new FragmentFive();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -109,7 +109,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager6.beginTransaction();
                     fragment = new FragmentSix();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -121,7 +121,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager7.beginTransaction();
                     fragment = new FragmentSeven();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -133,7 +133,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager8.beginTransaction();
                     fragment = new FragmentEight();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -145,7 +145,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager9.beginTransaction();
                     fragment = new FragmentNine();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }
@@ -157,7 +157,7 @@ public class CardDashboard extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager10.beginTransaction();
                     fragment = new FragmentTen();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                     break;
                 }

@@ -35,7 +35,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager1.beginTransaction();
                     fragment = new FragmentOnePortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     // commit only schedules the transaction. The fragment is attached later on the
                     // main thread, not before this method returns.
                     ft.commit();
@@ -49,7 +49,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager2.beginTransaction();
                     fragment = new FragmentTwoPortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -62,7 +62,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager3.beginTransaction();
                     fragment = new FragmentThreePortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -75,7 +75,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager4.beginTransaction();
                     fragment = new FragmentFourPortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -88,7 +88,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager5.beginTransaction();
                     fragment = new FragmentFivePortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -101,7 +101,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager6.beginTransaction();
                     fragment = new FragmentSixPortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -115,7 +115,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager7.beginTransaction();
                     fragment = new FragmentSevenPortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -129,7 +129,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager8.beginTransaction();
                     fragment = new FragmentEightPortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -143,7 +143,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager9.beginTransaction();
                     fragment = new FragmentNinePortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 
@@ -156,7 +156,7 @@ public class CardDashboardPortrait extends AppCompatActivity {
                 if (fragment == null) {
                     FragmentTransaction ft = manager10.beginTransaction();
                     fragment = new FragmentTenPortrait();
-                    ft.add(R.id.fragment_container, fragment);
+                    ft.add(R.id.fragment_container, fragment, "myFragmentTag");
                     ft.commit();
                 }
 

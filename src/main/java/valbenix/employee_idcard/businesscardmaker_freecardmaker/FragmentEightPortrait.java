@@ -80,6 +80,8 @@ public class FragmentEightPortrait extends Fragment {
      * load shows the ad. Failed loads do not advance it.
      */
     int counter = 1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
 
     Button dialog_Save;
     CircleImageView dialog_logo;
@@ -286,9 +288,9 @@ public class FragmentEightPortrait extends Fragment {
             public void onClick(View v) {
                 // Set before any picker starts so the crop result updates only the card logo.
                 logo = 0;
-                // Without the grant, this tap only asks for it. This class opens the gallery on a
-                // later tap.
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Below Android 10, without the grant, this tap only asks for it. This class opens
+                // the gallery on a later tap.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();
@@ -308,11 +310,12 @@ public class FragmentEightPortrait extends Fragment {
             @Override
             public void onClick(View v) {
                 showInterstitial();
-                // Renders the card as it looks now. The confirmation dialog appears whatever the
-                // save outcome. savecard also calls showInterstitial, so one Save tap advances the
-                // ad counter by two.
+                // Renders the card as it looks now. The confirmation dialog appears only when the
+                // card was saved. savecard also calls showInterstitial, so one Save tap advances
+                // the ad counter by two.
+                savedImages = 0;
                 CardBackSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
             }
         });
 
@@ -410,6 +413,7 @@ public class FragmentEightPortrait extends Fragment {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    savedImages++;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -440,6 +444,7 @@ public class FragmentEightPortrait extends Fragment {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
                 fos.close();
+                savedImages++;
             }
         }
         catch (Exception e){
@@ -484,7 +489,7 @@ public class FragmentEightPortrait extends Fragment {
 
                         // only every fifth loaded ad is shown
                         if(counter == 5) {
-                            if (mInterstitialAd1 != null) {
+                            if (mInterstitialAd1 != null && isAdded()) {
                                 mInterstitialAd1.show(requireActivity());
                             }
                             counter = 1;
@@ -526,7 +531,7 @@ public class FragmentEightPortrait extends Fragment {
 
 
     private void EditCard() {//OnClick on edit card , will show a Dialog where user can edit/add/modify details of card
-        // A new full-screen dialog is built on every tap. Its fields are not filled from the card
+        // A new full-screen dialog is built on every tap. Its fields are filled from the card
         // by this code.
         Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Light);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -541,6 +546,13 @@ public class FragmentEightPortrait extends Fragment {
         dialog_phone = (EditText)dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = (EditText)dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = (Button) dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
 
         // Formats the number as it is typed.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
@@ -552,7 +564,7 @@ public class FragmentEightPortrait extends Fragment {
                 // Set before the picker starts so the crop result also reaches dialog_logo.
                 // dialog_logo points at the dialog most recently opened.
                 logo = 1;
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();
@@ -606,7 +618,7 @@ public class FragmentEightPortrait extends Fragment {
                 String mailxyz = dialog_emailxyz.getText().toString();
 
                 // All seven card fields are overwritten, including with empty strings when a
-                // dialog field was left blank.
+                // dialog field was emptied.
                 edttext_companyName.setText(Company_name);
                 yourname.setText(your_name);
                 designation.setText(Designation);

@@ -60,6 +60,8 @@ public class FragmentFive extends Fragment {
 
     private InterstitialAd mInterstitialAd1;
     int counter = 1;
+    // Images written by the current Save; the saved dialog shows only when every side was written.
+    int savedImages;
     private Activity mActivity;
 
 
@@ -99,9 +101,10 @@ public class FragmentFive extends Fragment {
             loadInterstitial1();
             // view1 is saved before view2, one image each. Both views must already be laid out: a
             // zero width or height makes createBitmap throw.
+            savedImages = 0;
             CardBackSide();
             CardFrontSide();
-            showAlertDialog(R.layout.dialog_positive_layout_landscape);
+            if (savedImages == 2) showAlertDialog(R.layout.dialog_positive_layout_landscape);
         });
         return view;
     }
@@ -158,7 +161,7 @@ public class FragmentFive extends Fragment {
                         // at 1, the fifth successful load finds it at 5, shows the ad and resets
                         // it, so only every fifth loaded ad is shown.
                         if (counter == 5) {
-                            if (mInterstitialAd1 != null) {
+                            if (mInterstitialAd1 != null && isAdded()) {
                                 mInterstitialAd1.show(requireActivity());
                             }
                             counter = 1;
@@ -213,6 +216,7 @@ public class FragmentFive extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    savedImages++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -239,6 +243,8 @@ public class FragmentFive extends Fragment {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
 
             }
         } catch (Exception e) {
@@ -285,6 +291,14 @@ public class FragmentFive extends Fragment {
         dialog_email = dialog.findViewById(R.id.dialog_tphone);
         dialog_website = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_slogan.setText(slogan.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_address.setText(address.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_email.setText(email.getText());
+        dialog_website.setText(website.getText());
 
         dialog_logo.setOnClickListener(view -> {
             // The picker result arrives later through onActivityResult, so this shows the
@@ -313,7 +327,7 @@ public class FragmentFive extends Fragment {
             datePickerDialog.show();
         });
 
-        // The dialog fields are not filled from the card, so this copies whatever they hold, empty
+        // The dialog fields start with the card's text; this copies whatever they hold, empty
         // text included, over all eight card fields.
         dialog_Save.setOnClickListener(view -> {
 

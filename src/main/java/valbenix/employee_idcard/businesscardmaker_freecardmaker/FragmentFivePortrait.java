@@ -98,6 +98,8 @@ public class FragmentFivePortrait extends Fragment {
     int logo=0;
     private InterstitialAd mInterstitialAd1;
     int counter=1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
     private int mYear, mMonth, mDay;
 
     private final String TAG="FragmentFivePortrait";
@@ -270,9 +272,10 @@ public class FragmentFivePortrait extends Fragment {
             @Override
             public void onClick(View v) {
                 logo=0;
-                // When the permission is not yet granted, this click only requests it and does not
-                // open the gallery. Picking works on a click made after the permission is held.
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Below Android 10, when the permission is not yet granted, this click only
+                // requests it and does not open the gallery. There picking works on a click made
+                // after the permission is held.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();
@@ -295,10 +298,12 @@ public class FragmentFivePortrait extends Fragment {
             @Override
             public void onClick(View v) {
                showInterstitial();
-                // The card is captured and saved before the confirmation dialog appears. The
-                // dialog uses the landscape layout even in this portrait fragment.
+                // The card is captured and saved before the confirmation dialog, which appears only
+                // if it was written. The dialog uses the landscape layout even in this portrait
+                // fragment.
+                savedImages = 0;
                 CardBackSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
 
             }
         });
@@ -413,6 +418,7 @@ public class FragmentFivePortrait extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    savedImages++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -441,6 +447,8 @@ public class FragmentFivePortrait extends Fragment {
                 OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 fileStream.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
+                outputStream.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(), "image not saved " + "\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -480,7 +488,7 @@ public class FragmentFivePortrait extends Fragment {
                         // to four raise it to 5, and the next load shows and resets. Failed loads
                         // leave the counter unchanged.
                         if(counter==5){
-                            if (mInterstitialAd1 != null) {
+                            if (mInterstitialAd1 != null && isAdded()) {
                                 mInterstitialAd1.show(requireActivity());
                             }
                             counter=1;
@@ -538,6 +546,13 @@ public class FragmentFivePortrait extends Fragment {
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
         // The phone number is reformatted as it is typed, and the formatted text is what gets
         // copied to the card.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
@@ -547,7 +562,7 @@ public class FragmentFivePortrait extends Fragment {
             public void onClick(View v) {
                showInterstitial();
                 logo=1;
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();

@@ -59,6 +59,8 @@ public class FragmentFour extends Fragment {
     private Activity mActivity;
     private InterstitialAd mInterstitialAd1;
     int counter=1;
+    // Images written by the current Save; the saved dialog shows only when every side was written.
+    int savedImages;
     @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
@@ -107,9 +109,10 @@ public class FragmentFour extends Fragment {
                 loadInterstitial1();
                 // The back side is captured and saved before the front side, each as its own
                 // image.
+                savedImages = 0;
                 CardBackSide();
                 CardFrontSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 2) showAlertDialog(R.layout.dialog_positive_layout_landscape);
             }
         });
 
@@ -182,7 +185,7 @@ public class FragmentFour extends Fragment {
                         // so failed loads don't count. Starting at 1, loads one to four raise it
                         // to 5 and the fifth load shows the ad and resets it to 1.
                         if(counter == 5) {
-                            if (mInterstitialAd1 != null) {
+                            if (mInterstitialAd1 != null && isAdded()) {
                                 mInterstitialAd1.show(requireActivity());
                             }
                             counter=1;
@@ -239,6 +242,7 @@ public class FragmentFour extends Fragment {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    savedImages++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -266,6 +270,8 @@ public class FragmentFour extends Fragment {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(), "image not saved \n" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -310,6 +316,14 @@ public class FragmentFour extends Fragment {
         dialog_website = (EditText) dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = (Button) dialog.findViewById(R.id.dialog_save);
         //end init
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_slogan.setText(slogan.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_address.setText(address.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_email.setText(email.getText());
+        dialog_website.setText(website.getText());
 
         dialog_logo.setOnClickListener(new View.OnClickListener() {
             @Override

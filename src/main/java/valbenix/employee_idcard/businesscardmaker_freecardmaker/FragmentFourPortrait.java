@@ -86,6 +86,8 @@ public class FragmentFourPortrait extends Fragment {
     private InterstitialAd mInterstitialAd1;
 
     int counter=1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
 
     //for edit card
     EditText dialog_company_name, dialog_your_name, dialog_designation, dialog_idnumber, dialog_dob, dialog_phone, dialog_emailxyz;
@@ -306,11 +308,11 @@ public class FragmentFourPortrait extends Fragment {
                 // top logo.
                 logo=0;
                 //checking permission
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    // When permission is missing, this tap only asks for it and the gallery does
-                    // not open. The gallery opens from here only when permission was already
-                    // granted.
+                    // Below Android 10, when permission is missing, this tap only asks for it and
+                    // the gallery does not open; there the gallery opens from here only when
+                    // permission was already granted.
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();
@@ -335,9 +337,10 @@ public class FragmentFourPortrait extends Fragment {
                 //show Interstitial ads
                 showInterstitial();
                 // The card is rendered and saved before the confirmation dialog is built, so the
-                // dialog appears after the save call returns.
+                // dialog appears after the save call returns, and only if the card was written.
+                savedImages = 0;
                 CardBackSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
 
             }
         });
@@ -362,6 +365,13 @@ public class FragmentFourPortrait extends Fragment {
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
 
         //for phone
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
@@ -376,7 +386,7 @@ public class FragmentFourPortrait extends Fragment {
                 // dialog preview.
                 logo=1;
                 //checking permission
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
@@ -417,8 +427,8 @@ public class FragmentFourPortrait extends Fragment {
             }
         });
 
-        // All seven card fields are overwritten, including with empty text for any box left blank
-        // in the dialog.
+        // All seven card fields are overwritten, including with empty text for any box cleared in
+        // the dialog.
         dialog_Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -566,6 +576,7 @@ public class FragmentFourPortrait extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     fout.flush();
                     fout.close();
+                    savedImages++;
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -604,6 +615,8 @@ public class FragmentFourPortrait extends Fragment {
                 OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
+                outputStream.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(), "image not saved" + "\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -654,7 +667,7 @@ public class FragmentFourPortrait extends Fragment {
                             // two to four raise it to 2, 3, 4 and 5, and the fifth load finds 5,
                             // shows that ad and resets to 1. The counter is an instance field, so
                             // a new fragment instance starts the cycle again.
-                            if (mInterstitialAd1 != null) {
+                            if (mInterstitialAd1 != null && isAdded()) {
                                 mInterstitialAd1.show(requireActivity());
                             }
                             counter = 1;

@@ -93,6 +93,8 @@ public class FragmentNinePortrait extends Fragment {
      * Starts at 1 and is reset to 1 after the fifth successful ad load.
      */
     int counter = 1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
     AlertDialog alertDialog1;
     AlertDialog alertDialog2;
     AlertDialog alertDialog3;
@@ -273,9 +275,10 @@ public class FragmentNinePortrait extends Fragment {
         top_logo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 logo = 0;
-                // If the permission is not granted yet, this click only requests it and does not
-                // open the gallery. The gallery opens on a tap made after it is granted.
-                if (ContextCompat.checkSelfPermission(requireActivity(),
+                // Below Android 10, if the permission is not granted yet, this click only requests
+                // it and does not open the gallery. The gallery opens on a tap made after it is
+                // granted.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(),
@@ -297,9 +300,10 @@ public class FragmentNinePortrait extends Fragment {
         Save.setOnClickListener(new View.OnClickListener() {  // Save view as an image
             public void onClick(View views) {
                 showInterstitial();
+                savedImages = 0;
                 CardBackSide();
-                // Shown right after the save attempt, whether or not the image was written.
-                showAlertDialog(R.layout.dialog_positive_layout_landscape); // Display the dialogue box after the save to gallery is clicked.
+                // Shown right after the save attempt, only when the image was written.
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape); // Display the dialogue box after the save to gallery is clicked.
             }
         });
         return view;
@@ -386,6 +390,7 @@ public class FragmentNinePortrait extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    savedImages++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -414,6 +419,8 @@ public class FragmentNinePortrait extends Fragment {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             } catch (Exception e) {
                 Toast.makeText(requireActivity(), "image not saved \n" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -459,7 +466,7 @@ public class FragmentNinePortrait extends Fragment {
                 // It runs 1, 2, 3, 4, and on the fifth successful load the ad is shown and counter
                 // returns to 1.
                 if (counter == 5) {
-                    if (mInterstitialAd1 != null) {
+                    if (mInterstitialAd1 != null && isAdded()) {
                         mInterstitialAd1.show(requireActivity());
                     }
                     counter = 1;
@@ -507,6 +514,13 @@ public class FragmentNinePortrait extends Fragment {
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
         // Formats the phone number as the user types, using the device locale's rules.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
@@ -517,7 +531,7 @@ public class FragmentNinePortrait extends Fragment {
                 // Set before the gallery opens so the crop result updates the dialog logo as well
                 // as the card logo.
                 logo = 1;
-                if (ContextCompat.checkSelfPermission(requireActivity(),
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(),
@@ -561,8 +575,8 @@ public class FragmentNinePortrait extends Fragment {
             public void onClick(View v) {
                 showInterstitial();
                 // All seven fields are copied to the card, empty ones included, so an empty field
-                // blanks that line on the card. The fields are not filled from the card in this
-                // method.
+                // blanks that line on the card. The fields are filled from the card when the form
+                // opens.
                 CharSequence dialogcompanyName = dialog_company_name.getText().toString();
                 CharSequence dialogyour_name = dialog_your_name.getText().toString();
                 CharSequence dialogdesignation = dialog_designation.getText().toString();

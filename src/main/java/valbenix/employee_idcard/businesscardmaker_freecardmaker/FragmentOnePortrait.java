@@ -82,6 +82,8 @@ public class FragmentOnePortrait extends Fragment {
      * shows the ad and resets it to 1, so only every fifth loaded ad is shown.
      */
     int counter = 1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
     /**
      * Crop target: 0 sends the cropped image to top_logo only, 1 sends it to both dialog_logo and
      * top_logo. It is set before the gallery opens and read when the crop result returns.
@@ -298,9 +300,9 @@ public class FragmentOnePortrait extends Fragment {
             public void onClick(View view) {
                 logo = 0;
 
-                // Without the permission, this click only requests it and does not open the
-                // gallery.
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Below Android 10, without the permission, this click only requests it and does
+                // not open the gallery.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();
@@ -327,10 +329,11 @@ public class FragmentOnePortrait extends Fragment {
             public void onClick(View view) {
 
                 showInterstitial();
+                savedImages = 0;
                 CardBackSide();
 
                 // Show a positive dialog
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
 
             }
         });
@@ -454,6 +457,7 @@ public class FragmentOnePortrait extends Fragment {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
+                savedImages++;
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -488,6 +492,8 @@ public class FragmentOnePortrait extends Fragment {
                 outputStream = contentResolver.openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
+                outputStream.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(), "image not saved \n" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -533,7 +539,7 @@ public class FragmentOnePortrait extends Fragment {
                 // On loads other than the fifth, the ad is kept in mMInterstitialAd1 but never
                 // shown, and the next successful load replaces it.
                 if (counter == 5) {
-                    if (mInterstitialAd1 != null) {
+                    if (mInterstitialAd1 != null && isAdded()) {
                         mInterstitialAd1.show(requireActivity());
                     }
                     counter = 1;
@@ -580,8 +586,8 @@ public class FragmentOnePortrait extends Fragment {
     }
 
     /**
-     * Builds a new full-screen form on every call. Its fields start empty, and Save copies all
-     * seven into the card, so any field left blank clears that card field.
+     * Builds a new full-screen form on every call. Its fields start with the card's text, and Save
+     * copies all seven into the card, so any field emptied clears that card field.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @SuppressLint("ResourceType")
@@ -603,6 +609,13 @@ public class FragmentOnePortrait extends Fragment {
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
 
 
         // Formats digits as they are typed, using the device locale's phone number style.
@@ -615,7 +628,7 @@ public class FragmentOnePortrait extends Fragment {
                 showInterstitial();
                 logo = 1;
 
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();

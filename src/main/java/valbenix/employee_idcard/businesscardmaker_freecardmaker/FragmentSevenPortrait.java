@@ -88,6 +88,8 @@ public class FragmentSevenPortrait extends Fragment {
      * the range 1 to 5.
      */
     int logo = 0, counter = 1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
     private int mMonth;
     private int mDay;
     private int mYear;
@@ -274,9 +276,9 @@ public class FragmentSevenPortrait extends Fragment {
             public void onClick(View view) {
                 // Set before the gallery opens so the crop result is routed to the card logo.
                 logo = 0;
-                // If the permission is not yet granted, this tap only requests it and does not
-                // open the gallery.
-                if (ContextCompat.checkSelfPermission(requireActivity(),
+                // Below Android 10, if the permission is not yet granted, this tap only requests
+                // it and does not open the gallery.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -299,8 +301,9 @@ public class FragmentSevenPortrait extends Fragment {
             @Override
             public void onClick(View view) {
                 showInterstitial();
+                savedImages = 0;
                 CardBackSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
 
             }
         });
@@ -404,6 +407,7 @@ public class FragmentSevenPortrait extends Fragment {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    savedImages++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -432,6 +436,8 @@ public class FragmentSevenPortrait extends Fragment {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             }
         } catch (Exception e) {
             // Any failure in the MediaStore write ends here and is shown to the user with its
@@ -478,7 +484,7 @@ public class FragmentSevenPortrait extends Fragment {
                         // example, loads one to four take it from 1 to 5, and the fifth load shows
                         // the ad and resets it to 1. Failed loads do not advance it.
                         if(counter == 5){
-                            if(mInterstitialAd1 != null){
+                            if(mInterstitialAd1 != null && isAdded()){
                                 mInterstitialAd1.show(requireActivity());
                             }
                             counter = 1;
@@ -539,6 +545,13 @@ public class FragmentSevenPortrait extends Fragment {
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
 
         // Reformats the number as it is typed, following the device locale's phone format.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
@@ -549,7 +562,7 @@ public class FragmentSevenPortrait extends Fragment {
                 showInterstitial();
                 // Marks the crop result for both the dialog preview and the card logo.
                 logo = 1;
-                if (ContextCompat.checkSelfPermission(requireActivity(),
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -590,8 +603,8 @@ public class FragmentSevenPortrait extends Fragment {
                 datePickerDialog.show();
             }
         });
-        // Every card text is replaced from the dialog, including with empty text when a field is
-        // left blank.
+        // Every card text is replaced from the dialog. Fields start with the card's text, so only
+        // a field the user empties clears the card text.
         dialog_Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

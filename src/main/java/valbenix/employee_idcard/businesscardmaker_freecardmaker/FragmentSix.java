@@ -129,12 +129,13 @@ public class FragmentSix extends Fragment {
             @Override
             public void onClick(View view) {
                 // The back side (view1) is saved before the front side (view2). The confirmation
-                // dialog shows even if a save failed, because both save paths catch their own
+                // dialog shows only when both sides were saved; both save paths catch their own
                 // errors.
                 loadInterstitial1();
+                savedImages = 0;
                 CardBackSide();
                 CardFrontSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 2) showAlertDialog(R.layout.dialog_positive_layout_landscape);
             }
         });
 
@@ -145,11 +146,14 @@ public class FragmentSix extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // dialog_logo is assigned only in EditCard, and the gallery is opened only from that
-        // dialog, so the dialog has already been built when this result arrives.
+        // dialog, but after a recreation the new fragment may not have built the dialog yet.
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK) {
             fullPhotoUri = data.getData();
             top_logo.setImageURI(fullPhotoUri);
-            dialog_logo.setImageURI(fullPhotoUri);
+            // The edit dialog may not have been opened yet
+            if (dialog_logo != null) {
+                dialog_logo.setImageURI(fullPhotoUri);
+            }
         }
     }
 
@@ -161,6 +165,8 @@ public class FragmentSix extends Fragment {
     }
 
     int counter = 1;
+    // Images written by the current Save; the saved dialog shows only when every side was written.
+    int savedImages;
 
     /**
      * Every call loads a fresh ad, but only every fifth successful load shows one. Failed loads do
@@ -198,7 +204,7 @@ public class FragmentSix extends Fragment {
                 // The counter starts at 1, so loads one to four raise it to 5 and the fifth load
                 // shows the ad and resets it to 1.
                 if (counter == 5) {
-                    if (mInterstitialAd1 != null) {
+                    if (mInterstitialAd1 != null && isAdded()) {
                         mInterstitialAd1.show(requireActivity());
                     }
                     counter = 1;
@@ -258,6 +264,7 @@ public class FragmentSix extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
+                    savedImages++;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -288,6 +295,8 @@ public class FragmentSix extends Fragment {
                 OutputStream fos = resolver.openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(), "image not saved \n" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -333,6 +342,14 @@ public class FragmentSix extends Fragment {
         dialog_website = dialog.findViewById(R.id.dialog_mailxyzedit);
 
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_slogan.setText(slogan.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_address.setText(address.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_email.setText(email.getText());
+        dialog_website.setText(website.getText());
 
         dialog_logo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,6 +77,8 @@ public class FragmentSixPortrait extends Fragment {
     AlertDialog alertDialog7;
     int logo = 0;
     int counter = 1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
 
     TextView Save, Edit;
     TextView edttext_companyName;
@@ -256,9 +258,9 @@ public class FragmentSixPortrait extends Fragment {
                 // This must be set before the gallery opens. onActivityResult reads it after the
                 // picker and cropper return to decide which logo views get the image.
                 logo = 0;
-                // On this click the gallery opens only if the permission is already held.
-                // Otherwise only the request is made.
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Below Android 10, on this click the gallery opens only if the permission is
+                // already held. Otherwise only the request is made.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             PERMISSION_FILE);
@@ -274,14 +276,15 @@ public class FragmentSixPortrait extends Fragment {
                 EditCard();
             }
         });
-        // The confirmation dialog is shown whether or not saving succeeded.
+        // The confirmation dialog is shown only when the card was saved.
         Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showInterstitial();
                 // The card is captured before the confirmation dialog appears.
+                savedImages = 0;
                 CardBackSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
             }
         });
         return view;
@@ -378,6 +381,7 @@ public class FragmentSixPortrait extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    savedImages++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -405,6 +409,8 @@ public class FragmentSixPortrait extends Fragment {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageuri));
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(), "image not saved \n" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -442,7 +448,7 @@ public class FragmentSixPortrait extends Fragment {
                 });
                 // Only every fifth loaded ad is actually shown
                 if (counter == 5) {
-                    if (mInterstitialAd1 != null) {
+                    if (mInterstitialAd1 != null && isAdded()) {
                         mInterstitialAd1.show(requireActivity());
                     }
                     // Counting restarts at 1, so loads 5, 10, 15 and so on are shown. Failed loads
@@ -481,8 +487,8 @@ public class FragmentSixPortrait extends Fragment {
     }
 
     /**
-     * Full-screen dialog for editing every field at once. Its fields are not filled from the card
-     * here, and Save copies all seven into the card, empty ones included.
+     * Full-screen dialog for editing every field at once. Its fields start with the card's text,
+     * and Save copies all seven into the card, empty ones included.
      */
     private void EditCard() {
         Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Light);
@@ -497,6 +503,13 @@ public class FragmentSixPortrait extends Fragment {
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
         // Formats the number as it is typed, following the device locale.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
         dialog_logo.setOnClickListener(new View.OnClickListener() {
@@ -505,7 +518,7 @@ public class FragmentSixPortrait extends Fragment {
                 showInterstitial();
                 // With 1, the cropped image goes to both the dialog logo and the card logo.
                 logo = 1;
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             PERMISSION_FILE);

@@ -81,6 +81,8 @@ public class FragmentTenPortrait extends Fragment
     private InterstitialAd mInterstitialAd1;
     private Activity mActivity;
     int counter=1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
 
     @Override
     public void onAttach(@NonNull Activity activity)
@@ -267,7 +269,7 @@ public class FragmentTenPortrait extends Fragment
                 // Set before the permission check or gallery, because the crop result later reads
                 // this flag to decide which image view to update.
                 logo=0;
-                if (ContextCompat.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();
@@ -290,9 +292,10 @@ public class FragmentTenPortrait extends Fragment
             public void onClick(View v)
             {
                 showInterstitial();
+                savedImages = 0;
                 CardBackSide();
-                // The confirmation dialog is shown no matter whether either save path succeeded.
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                // The confirmation dialog is shown only when the card was saved.
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
             }
         });
 
@@ -408,6 +411,7 @@ public class FragmentTenPortrait extends Fragment
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    savedImages++;
 
                 }
                 catch (IOException ex) {
@@ -443,12 +447,14 @@ public class FragmentTenPortrait extends Fragment
                 OutputStream fos = contentResolver.openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             }
         }
         catch (Exception exception)
         {
-            // Any failure in the Q+ path ends here. The caller still shows its success dialog
-            // afterwards.
+            // Any failure in the Q+ path ends here. The caller then does not show its success
+            // dialog.
             Toast.makeText(requireActivity(), "image not saved" + "\n" + exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -487,7 +493,7 @@ public class FragmentTenPortrait extends Fragment
 
                 // Only every fifth loaded ad is actually shown
                 if (counter == 5) {
-                    if (mInterstitialAd1 != null) {
+                    if (mInterstitialAd1 != null && isAdded()) {
                         mInterstitialAd1.show(requireActivity());
                     }
                     counter = 1;
@@ -529,9 +535,9 @@ public class FragmentTenPortrait extends Fragment
     }
 
     /**
-     * Opens a full-screen edit form. The shown code does not prefill its fields, and its save
-     * button copies all seven fields onto the card. Any field left empty therefore blanks the
-     * matching card field.
+     * Opens a full-screen edit form. Its fields start with the card's text, and its save button
+     * copies all seven fields onto the card. Any field emptied therefore blanks the matching card
+     * field.
      */
     private void EditCard()
     {
@@ -547,6 +553,13 @@ public class FragmentTenPortrait extends Fragment
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
         // Formats the phone number while it is typed, following the device locale.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
@@ -557,7 +570,7 @@ public class FragmentTenPortrait extends Fragment
                 showInterstitial();
                 // Set to 1 so the crop result updates the dialog logo as well as the header logo.
                 logo=1;
-                if (ContextCompat.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_FILE);
                 } else {
                     OpenGallery();

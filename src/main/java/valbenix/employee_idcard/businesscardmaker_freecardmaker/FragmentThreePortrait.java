@@ -83,6 +83,8 @@ public class FragmentThreePortrait extends Fragment {
 
     private InterstitialAd mInterstitialAd1;
     int counter=1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
     /**
      * The stored activity is used for the crop error toasts in onActivityResult.
      */
@@ -258,9 +260,9 @@ public class FragmentThreePortrait extends Fragment {
                 // Marks the pick as coming from the card itself, so the crop result updates only
                 // top_logo.
                 logo=0;
-                // The gallery opens only when WRITE_EXTERNAL_STORAGE is already granted; otherwise
-                // this tap only requests it.
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // Below Android 10 the gallery opens only when WRITE_EXTERNAL_STORAGE is already
+                // granted; otherwise this tap only requests it.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED)
                     ActivityCompat.requestPermissions(requireActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -279,11 +281,12 @@ public class FragmentThreePortrait extends Fragment {
         Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The card is rendered and saved before the confirmation dialog appears, so the
-                // dialog shows once the save calls have returned.
+                // The card is rendered and saved before the confirmation dialog, which shows once
+                // the save calls have returned and only if the card was written.
                 showInterstitial();
+                savedImages = 0;
                 CardBackSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
             }
         });
         return view;
@@ -385,6 +388,7 @@ public class FragmentThreePortrait extends Fragment {
 
                 stream.flush();
                 stream.close();
+                savedImages++;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -412,6 +416,8 @@ public class FragmentThreePortrait extends Fragment {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(), "image not saved \n" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -458,7 +464,7 @@ public class FragmentThreePortrait extends Fragment {
                 // The ad is shown at once on load, so on the fifth load it can appear over
                 // whatever screen is open at that moment.
                 if (counter == 5) {
-                    if (mInterstitialAd1 != null) {
+                    if (mInterstitialAd1 != null && isAdded()) {
                         mInterstitialAd1.show(requireActivity());
                     }
                     counter = 1;
@@ -507,8 +513,7 @@ public class FragmentThreePortrait extends Fragment {
     }
 
     private void EditCard() {
-        // Full-screen form. Its fields start from the layout's defaults rather than the card's
-        // current text.
+        // Full-screen form. Its fields start from the card's current text.
         final Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Light);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.edit_card_screen);
@@ -521,6 +526,13 @@ public class FragmentThreePortrait extends Fragment {
         dialog_phone=(EditText) dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz=(EditText) dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = (Button) dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
         // Formats the phone number as it is typed.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
         dialog_logo.setOnClickListener(new View.OnClickListener() {
@@ -529,7 +541,7 @@ public class FragmentThreePortrait extends Fragment {
                 showInterstitial();
                 // Marks the pick as coming from the form, so the crop result updates both logos.
                 logo=1;
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED)
                     ActivityCompat.requestPermissions(requireActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -569,8 +581,8 @@ public class FragmentThreePortrait extends Fragment {
             @Override
             public void onClick(View v) {
                 showInterstitial();
-                // All seven values are copied, so an empty form field blanks the matching card
-                // field.
+                // All seven values are copied, so a form field the user empties blanks the matching
+                // card field.
                 String companyname = dialog_company_name.getText().toString();
                 String yourname = dialog_your_name.getText().toString();
                 String designatiionname = dialog_designation.getText().toString();

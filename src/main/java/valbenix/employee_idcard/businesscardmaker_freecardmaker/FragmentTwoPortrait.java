@@ -80,6 +80,8 @@ public class FragmentTwoPortrait extends Fragment {
      * finds it at 5.
      */
     int counter=1;
+    // Images written by the current Save; the saved dialog shows only when the card was written.
+    int savedImages;
     private final String TAG = FragmentTwoPortrait.class.getSimpleName();
     private InterstitialAd mInterstitialAd1;
     AlertDialog alertDialog1, alertDialog2, alertDialog3, alertDialog4,alertDialog5 , alertDialog6  , alertDialog7;
@@ -255,9 +257,9 @@ public class FragmentTwoPortrait extends Fragment {
             public void onClick(View view) {
                 // Marks the crop result for the card logo only; the dialog logo sets 1.
                 logo = 0;
-                // Only the else branch opens the gallery; when permission is requested instead,
-                // the user has to tap again once it is granted.
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Only the else branch opens the gallery; below Android 10, when permission is
+                // requested instead, the user has to tap again once it is granted.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSION_FILE);
                 }
@@ -281,9 +283,11 @@ public class FragmentTwoPortrait extends Fragment {
             @Override
             public void onClick(View v) {
                 showInterstitial();
-                // Renders and writes the image before the confirmation dialog appears.
+                // Renders and writes the image before the confirmation dialog, which appears only
+                // if it was written.
+                savedImages = 0;
                 CardBackSide();
-                showAlertDialog(R.layout.dialog_positive_layout_landscape);
+                if (savedImages == 1) showAlertDialog(R.layout.dialog_positive_layout_landscape);
 
             }
         });
@@ -392,6 +396,7 @@ public class FragmentTwoPortrait extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
                     fOut.close();
+                    savedImages++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -420,6 +425,8 @@ public class FragmentTwoPortrait extends Fragment {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
+                savedImages++;
             }
         } catch (Exception e) {
             Toast.makeText(requireActivity(),"image not saved \n"+ e.getMessage(),Toast.LENGTH_SHORT).show();
@@ -456,7 +463,7 @@ public class FragmentTwoPortrait extends Fragment {
                 // Example: loads 1 to 4 raise counter from 1 to 5; the fifth successful load shows
                 // the ad and resets to 1. Failed loads leave counter unchanged.
                 if (counter == 5) {
-                    if (mInterstitialAd1 != null) {
+                    if (mInterstitialAd1 != null && isAdded()) {
                         mInterstitialAd1.show(requireActivity());
                     }
                     counter = 1;
@@ -490,8 +497,8 @@ public class FragmentTwoPortrait extends Fragment {
     }
 
     /**
-     * A fresh full-screen dialog each time; its fields start from the layout, not from the card
-     * text, and the dialog_* fields are rebound to the new dialog.
+     * A fresh full-screen dialog each time; its fields start from the card text, and the
+     * dialog_* fields are rebound to the new dialog.
      */
     private void EditCard() {
         Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Light);
@@ -506,6 +513,13 @@ public class FragmentTwoPortrait extends Fragment {
         dialog_phone = dialog.findViewById(R.id.dialog_tphone);
         dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
+        dialog_company_name.setText(edttext_companyName.getText());
+        dialog_your_name.setText(yourname.getText());
+        dialog_designation.setText(designation.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
+        dialog_phone.setText(phone.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
         // Formats digits as the user types, using the device locale's number format.
         dialog_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
@@ -515,7 +529,7 @@ public class FragmentTwoPortrait extends Fragment {
                 showInterstitial();
                 // Tells onActivityResult to update the form logo as well as the card logo.
                 logo = 1;
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 {
 
                     ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSION_FILE);
@@ -565,8 +579,8 @@ public class FragmentTwoPortrait extends Fragment {
                 String edit_phone = dialog_phone.getText().toString();
                 String edit_emailxyz = dialog_emailxyz.getText().toString();
 
-                // All seven card fields are overwritten, so an empty form field blanks its card
-                // field.
+                // All seven card fields are overwritten, so a form field the user empties blanks
+                // its card field.
                 edttext_companyName.setText(edit_company_name);
                 yourname.setText(edit_your_name);
                 designation.setText(edit_designation);

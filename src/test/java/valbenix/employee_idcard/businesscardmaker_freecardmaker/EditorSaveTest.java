@@ -116,7 +116,7 @@ public class EditorSaveTest {
     }
 
     /** MediaStore while the shared storage is not mounted: Android's provider then refuses every insert. */
-    private static class UnmountedMedia extends ContentProvider {
+    static class UnmountedMedia extends ContentProvider {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {

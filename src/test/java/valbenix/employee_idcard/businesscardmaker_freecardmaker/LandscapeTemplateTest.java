@@ -14,9 +14,17 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 /** Landscape templates (CardDashboard): the Edit form, the logo, Save and the ad pacing. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +78,16 @@ public class LandscapeTemplateTest {
     }
 
     @Test
+    public void saveClosesTheStreamOfEachSide() {
+        saveClosesItsImageStreams(CardDashboard.class, 2, 4, 5, 6);
+    }
+
+    @Test
+    public void refusedSaveShowsNoSavedDialog() {
+        TemplateSteps.refusedSaveShowsNoSavedDialog(CardDashboard.class, 4, 5, 6);
+    }
+
+    @Test
     public void everyFifthLoadedInterstitialIsShown() throws Exception {
         FragmentFive card = open(CardDashboard.class, 5);
         for (int load = 1; load <= 4; load++) {
@@ -110,5 +128,44 @@ public class LandscapeTemplateTest {
         // The tap cleared the logo before the pick, as the code says; the cancel sets nothing.
         assertNull(card.top_logo.getDrawable());
         assertNull(card.fullPhotoUri);
+    }
+
+    @Test
+    public void adLoadedAfterLeavingIsNotShown() throws Exception {
+        TemplateSteps.adLoadedAfterLeavingIsNotShown(CardDashboard.class, 4, 5, 6);
+    }
+
+    @Test
+    public void editFormKeepsTheFieldsLeftAlone() {
+        TemplateSteps.editFormKeepsTheFieldsLeftAlone(CardDashboard.class, 4, 5, 6);
+    }
+
+    @Test
+    public void recreatedDashboardsHoldOneTemplate() {
+        for (Class<? extends FragmentActivity> dashboard : Arrays.asList(CardDashboard.class, CardDashboardPortrait.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), dashboard).putExtra("one", "3");
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(dashboard, intent).setup();
+            controller.recreate();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        }
+    }
+
+    @Test
+    public void galleryLogoPickedBeforeARecreationReachesTheNewCard() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDashboard.class).putExtra("one", "6");
+        ActivityController<CardDashboard> controller = Robolectric.buildActivity(CardDashboard.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        click(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container), R.id.btn_edit);
+        dialog().findViewById(R.id.dialog_logo).performClick();
+        int request = shadowOf(controller.get()).getNextStartedActivityForResult().requestCode;
+
+        // The screen turns while the gallery is open; the new card gets the picture.
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        shadowOf(activity).callOnActivityResult(request, Activity.RESULT_OK, picked(Flows.picture(activity, 20, 20, Color.BLUE)));
+        FragmentSix card = (FragmentSix) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(shows(card.top_logo, Color.BLUE));
     }
 }

@@ -13,7 +13,6 @@ import static valbenix.employee_idcard.businesscardmaker_freecardmaker.TemplateS
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +42,6 @@ import java.io.File;
 /** Portrait templates (CardDashboardPortrait): field edits, the Edit form, the cropped logo, Save, ad pacing. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitTemplateTest {
-
-    private static final String[] STORAGE = {WRITE_EXTERNAL_STORAGE};
 
     @Test
     public void tappedFieldOpensEditTheTextAndSaveTextWritesItBack() {
@@ -72,6 +69,8 @@ public class PortraitTemplateTest {
         type(form, R.id.dialog_your_name, "Ann Lee");
         type(form, R.id.dialog_designation_name, "Engineer");
         type(form, R.id.dialog_idnumber, "ID-42");
+        // The form starts with the card's phone: the user clears it, then types.
+        type(form, R.id.dialog_tphone, "");
         type(form, R.id.dialog_tphone, "2025550123");
         type(form, R.id.dialog_mailxyzedit, "ann@acme.test");
         pickDate(form, R.id.dialog_dob, 1985, 11, 25);
@@ -88,14 +87,9 @@ public class PortraitTemplateTest {
     }
 
     @Test
-    public void cardLogoGoesThroughPermissionGalleryAndOvalCrop() throws Exception {
+    public void cardLogoGoesThroughGalleryAndOvalCrop() throws Exception {
         FragmentThreePortrait card = open(CardDashboardPortrait.class, 3);
         Activity activity = card.requireActivity();
-        // Without the permission the tap only asks for it; the gallery opens on the next tap.
-        click(card, R.id.logo_top);
-        answerPermission(activity, true);
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-
         click(card, R.id.logo_top);
         Intent pick = Flows.answer(activity, Activity.RESULT_OK, picked(Flows.picture(activity, 40, 20, Color.RED)));
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -135,6 +129,16 @@ public class PortraitTemplateTest {
     }
 
     @Test
+    public void saveClosesTheCardsStream() {
+        saveClosesItsImageStreams(CardDashboardPortrait.class, 1, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+    }
+
+    @Test
+    public void refusedSaveShowsNoSavedDialog() {
+        TemplateSteps.refusedSaveShowsNoSavedDialog(CardDashboardPortrait.class, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+    }
+
+    @Test
     public void everyFifthLoadedInterstitialIsShown() throws Exception {
         FragmentSixPortrait card = open(CardDashboardPortrait.class, 6);
         // The card's creation loaded the first ad.
@@ -151,15 +155,29 @@ public class PortraitTemplateTest {
 
     // Rules
 
+    // From Android 10 the storage permission is never granted, and picking needs none.
     @Test
-    public void deniedStoragePermissionOpensNoGallery() {
-        FragmentSevenPortrait card = open(CardDashboardPortrait.class, 7);
-        Activity activity = card.requireActivity();
-        Drawable logo = card.top_logo.getDrawable();
-        click(card, R.id.logo_top);
-        answerPermission(activity, false);
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertSame(logo, card.top_logo.getDrawable());
+    public void logosOpenTheGalleryWithoutTheStoragePermission() {
+        for (int n = 1; n <= 10; n++) {
+            Fragment card = open(CardDashboardPortrait.class, n);
+            Activity activity = card.requireActivity();
+            click(card, R.id.logo_top);
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+            click(card, R.id.btn_edit);
+            dialog().findViewById(R.id.dialog_logo).performClick();
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+            assertNull(shadowOf(activity).getLastRequestedPermission());
+        }
+    }
+
+    @Test
+    public void adLoadedAfterLeavingIsNotShown() throws Exception {
+        TemplateSteps.adLoadedAfterLeavingIsNotShown(CardDashboardPortrait.class, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+    }
+
+    @Test
+    public void editFormKeepsTheFieldsLeftAlone() {
+        TemplateSteps.editFormKeepsTheFieldsLeftAlone(CardDashboardPortrait.class, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
     }
 
     @Test
@@ -207,18 +225,5 @@ public class PortraitTemplateTest {
     private static void saveText(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Android's permission request, answered by the user. */
-    private static void answerPermission(Activity activity, boolean grant) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        if (grant) {
-            shadowOf(activity.getApplication()).grantPermissions(STORAGE);
-        } else {
-            shadowOf(activity.getApplication()).denyPermissions(STORAGE);
-        }
-        activity.onRequestPermissionsResult(request.requestCode, STORAGE,
-                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 }

@@ -1,7 +1,11 @@
 package valbenix.employee_idcard.businesscardmaker_freecardmaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -23,9 +27,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -114,5 +121,84 @@ final class TemplateSteps {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    /** Each template's Save writes and closes one MediaStore stream per side, then shows the saved dialog. */
+    static void saveClosesItsImageStreams(Class<? extends FragmentActivity> dashboard, int sides, int... templates) {
+        long id = 1;
+        for (int n : templates) {
+            Fragment card = open(dashboard, n);
+            ImageStream[] streams = new ImageStream[sides];
+            for (int side = 0; side < sides; side++) {
+                streams[side] = new ImageStream(card.requireContext(), id++);
+            }
+            click(card, R.id.btn_save);
+            for (ImageStream stream : streams) {
+                assertTrue("template " + n, stream.size() > 0 && stream.closed);
+            }
+            assertSavedDialogCloses();
+        }
+    }
+
+    /** When MediaStore refuses the image, each template says so and shows no saved dialog. */
+    static void refusedSaveShowsNoSavedDialog(Class<? extends FragmentActivity> dashboard, int... templates) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new EditorSaveTest.UnmountedMedia());
+        for (int n : templates) {
+            click(open(dashboard, n), R.id.btn_save);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("image not saved"));
+            assertNull("template " + n, dialog());
+        }
+    }
+
+    /** An ad that finishes loading after the user left the template is not shown, and nothing crashes. */
+    static void adLoadedAfterLeavingIsNotShown(Class<? extends FragmentActivity> dashboard, int... templates)
+            throws ReflectiveOperationException {
+        for (int n : templates) {
+            Fragment card = open(dashboard, n);
+            Field counter = card.getClass().getDeclaredField("counter");
+            counter.setAccessible(true);
+            counter.setInt(card, 5);
+            // The next loaded ad is the fifth; the user leaves before it arrives.
+            card.requireView().findViewById(R.id.btn_edit).performClick();
+            card.getParentFragmentManager().beginTransaction().remove(card).commitNow();
+            ShadowLooper.idleMainLooper();
+            assertNotNull("template " + n, held(card, card.getClass(), "mInterstitialAd1"));
+        }
+    }
+
+    /** The Edit form starts with the card's text, so saving it with one field changed keeps the others. */
+    static void editFormKeepsTheFieldsLeftAlone(Class<? extends FragmentActivity> dashboard, int... templates) {
+        int[] kept = {R.id.yourname, R.id.designation, R.id.idnumber, R.id.dob, R.id.phone, R.id.xyzmail};
+        for (int n : templates) {
+            Fragment card = open(dashboard, n);
+            String[] before = new String[kept.length];
+            for (int i = 0; i < kept.length; i++) {
+                before[i] = text(card, kept[i]);
+            }
+            click(card, R.id.btn_edit);
+            Dialog form = dialog();
+            type(form, R.id.dialog_name, "Acme");
+            form.findViewById(R.id.dialog_save).performClick();
+
+            assertEquals("Acme", text(card, R.id.company_name));
+            for (int i = 0; i < kept.length; i++) {
+                assertEquals("template " + n, before[i], text(card, kept[i]));
+            }
+        }
+    }
+
+    /** The stream MediaStore hands the app for the image with this id; it records whether the app closed it. */
+    static final class ImageStream extends ByteArrayOutputStream {
+        boolean closed;
+
+        ImageStream(Context context, long id) {
+            shadowOf(context.getContentResolver()).registerOutputStream(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), this);
+        }
+
+        @Override
+        public void close() {
+            closed = true;
+        }
     }
 }

@@ -604,7 +604,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
 
         if (requestCode == 101) {
 
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 pickFromGallery();
 
             } else {
@@ -618,7 +618,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
             // The camera is only started here once permission arrives. fun_bgimg_camera starts it
             // directly when permission is already held.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
@@ -706,7 +706,8 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
     }
 
     /**
-     * The permission check runs only on Android M and later, where runtime permissions exist.
+     * The permission check runs only on Android M and later, where runtime permissions exist;
+     * older versions start the camera directly.
      */
     public void fun_bgimg_camera(View v) {
         lytpgandclr.setVisibility(View.INVISIBLE);
@@ -723,6 +724,8 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
                 startActivityForResult(Intent.createChooser(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), ""), CAMERA_REQUEST);
                 lytpgandclr.setVisibility(View.INVISIBLE);
             }
+        } else {
+            startActivityForResult(Intent.createChooser(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), ""), CAMERA_REQUEST);
         }
 
     }
@@ -1111,7 +1114,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
-
+                    showAlertDialog(R.layout.dialog_positive_layout_landscape);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1124,7 +1127,6 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
 
             }
 
-            showAlertDialog(R.layout.dialog_positive_layout_landscape);
         }
         sticker_view.destroyDrawingCache();
         sticker_view.setDrawingCacheEnabled(false);
@@ -1156,6 +1158,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
                 OutputStream outputStream = contentResolver.openOutputStream(imageuri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
+                outputStream.close();
 
 
                 showAlertDialog(R.layout.dialog_positive_layout_landscape);

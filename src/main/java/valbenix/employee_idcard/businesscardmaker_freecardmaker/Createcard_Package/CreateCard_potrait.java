@@ -558,7 +558,7 @@ public class CreateCard_potrait extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickFromGallery();
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
@@ -566,7 +566,7 @@ public class CreateCard_potrait extends BaseActivity {
             }
         }
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 // After a fresh grant the capture intent is started directly, without the chooser
                 // used in fun_bgimg_camera. Its result still arrives under CAMERA_REQUEST.
@@ -684,6 +684,8 @@ public class CreateCard_potrait extends BaseActivity {
                 lytpgandclr.setVisibility(View.INVISIBLE);
 
             }
+        } else {
+            startActivityForResult(Intent.createChooser(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), ""), CAMERA_REQUEST);
         }
     }
 
@@ -916,6 +918,7 @@ public class CreateCard_potrait extends BaseActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    showAlertDialog(R.layout.dialog_positive_layout_portrait);
                 } catch (IOException e) {
                     e.printStackTrace();
 
@@ -925,7 +928,6 @@ public class CreateCard_potrait extends BaseActivity {
                     MediaScannerConnection.scanFile(CreateCard_potrait.this, new String[]{file.getAbsolutePath()}, null, null);
                 }
             }
-            showAlertDialog(R.layout.dialog_positive_layout_portrait);
         }
         // The cache is released only after both save paths have used the bitmap.
         sticker_view2.destroyDrawingCache();
@@ -952,6 +954,7 @@ public class CreateCard_potrait extends BaseActivity {
                 OutputStream fos = resolver.openOutputStream(imageuri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
                 showAlertDialog(R.layout.dialog_positive_layout_portrait);
             }
         } catch (Exception e) {
