@@ -431,7 +431,7 @@ public class FragmentEightPortrait extends Fragment {
         try {
             // 29 is Q, where RELATIVE_PATH can be used to pick the Pictures subfolder without a
             // file path.
-            if(Build.VERSION.SDK_INT >= 29){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 ContentResolver contentResolver = requireActivity().getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_" + ".jpg");

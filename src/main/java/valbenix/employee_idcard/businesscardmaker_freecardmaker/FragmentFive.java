@@ -202,7 +202,7 @@ public class FragmentFive extends Fragment {
         // Below API 29 the MediaStore branch in saveImageToGAllery does nothing, so this file
         // write is the only copy; from 29 on only the MediaStore copy is made. Each call therefore
         // saves exactly one image.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (Environment.getExternalStorageState().equalsIgnoreCase(
                     Environment.MEDIA_MOUNTED)) {
                 File folder = new File(Environment.getExternalStorageDirectory(), "employee_idcard cards");

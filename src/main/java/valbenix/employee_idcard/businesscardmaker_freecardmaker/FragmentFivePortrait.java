@@ -403,7 +403,7 @@ public class FragmentFivePortrait extends Fragment {
         saveImageToGAllery(bitmap);
 
         /* Android Version less than 10 can access Storage */
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String state = Environment.getExternalStorageState();
             if (state.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 

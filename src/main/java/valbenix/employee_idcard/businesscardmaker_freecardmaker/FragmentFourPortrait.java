@@ -557,7 +557,7 @@ public class FragmentFourPortrait extends Fragment {
         // Exactly one save path runs at each API level. The MediaStore write only acts on API 29
         // and above, and the file write below only runs under 29.
         saveImageToGAllery(bitmap);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
                 File sdCard = Environment.getExternalStorageDirectory();
                 // mkdirs returns false when the folder already exists. Its result is ignored, so
@@ -603,7 +603,7 @@ public class FragmentFourPortrait extends Fragment {
             String filename = "Image_";
             String fileType = ".jpg";
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = requireActivity().getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 // The display name is always "Image_.jpg", unlike the timestamped name used below

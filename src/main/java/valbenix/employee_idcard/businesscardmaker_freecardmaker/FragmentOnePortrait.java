@@ -444,7 +444,7 @@ public class FragmentOnePortrait extends Fragment {
 
         // Below API 29 the card is written straight into shared storage. The media must be
         // mounted.
-        if (Build.VERSION.SDK_INT < 29 && Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
             File myDir = new File(Environment.getExternalStorageDirectory(), "employee_idcard cards");
             myDir.mkdirs();
             // The name is the current millisecond count, so two saves within the same millisecond

@@ -380,7 +380,7 @@ public class FragmentTwoPortrait extends Fragment {
         // direct file write, so exactly one path writes.
         saveImageToGAllery(bitmap);
 
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         {
             if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED))
             {

@@ -596,7 +596,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
     }
 
     /**
-     * 101 is the code pickFromGallery uses when asking for storage access. A granted result (0)
+     * 101 is the code pickFromGallery uses when asking for storage access. A granted result
      * goes straight back into pickFromGallery.
      */
     @Override
@@ -604,7 +604,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
 
         if (requestCode == 101) {
 
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickFromGallery();
 
             } else {
@@ -769,7 +769,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
      * second tap on.
      */
     public void funaddtext(View view) {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME1, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME1, MODE_PRIVATE);
         boolean hasVisited = settings.getBoolean("my_first_time1", true);
         if (hasVisited) {
             Log.d("Comments", "First time");
@@ -1423,7 +1423,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
      * guide, later taps open the picker under request 14.
      */
     public void funaddimg(View v) {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME2, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME2, MODE_PRIVATE);
         boolean hasVisited = settings.getBoolean("my_first_time2", true);
         if (hasVisited) {
             Log.d("Comments", "First time");

@@ -193,7 +193,7 @@ public class CreateCard_potrait extends BaseActivity {
                 // set currently on screen.
                 Drawable drawable = ContextCompat.getDrawable(CreateCard_potrait.this, arrmain[position]);
                 sticker_view2.startAnimation(animation);
-                sticker_view2.addSticker(new DrawableSticker_mbh(drawable), 24);
+                sticker_view2.addSticker(new DrawableSticker_mbh(drawable), Sticker_mbh.Position.BOTTOM | Sticker_mbh.Position.RIGHT);
 
             }
 
@@ -475,12 +475,12 @@ public class CreateCard_potrait extends BaseActivity {
         }
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             sticker_view2.setBackground(null);
-            sticker_view2.setBackgroundResource(Color.TRANSPARENT);
+            sticker_view2.setBackgroundResource(0);
             sticker_view2.setBackgroundColor(Color.TRANSPARENT);
             bg_img.invalidate();
             bg_img.setImageBitmap(null);
             bg_img.setBackground(null);
-            bg_img.setImageResource(Color.TRANSPARENT);
+            bg_img.setImageResource(0);
             bg_img.setBackgroundColor(Color.TRANSPARENT);
             bg_img.setImageBitmap((Bitmap) data.getExtras().get("data"));
             textedit.setVisibility(View.GONE);
@@ -524,12 +524,12 @@ public class CreateCard_potrait extends BaseActivity {
                 if (whichcrop == 3) {
 
                     sticker_view2.setBackground(null);
-                    sticker_view2.setBackgroundResource(Color.TRANSPARENT);
+                    sticker_view2.setBackgroundResource(0);
                     sticker_view2.setBackgroundColor(Color.TRANSPARENT);
                     bg_img.invalidate();
                     bg_img.setImageBitmap(null);
                     bg_img.setBackground(null);
-                    bg_img.setImageResource(Color.TRANSPARENT);
+                    bg_img.setImageResource(0);
                     bg_img.setBackgroundColor(Color.TRANSPARENT);
                     bg_img.setImageURI(resultUri);
                     // The decoded image is moved from bg_img's source to its background. It is
@@ -595,7 +595,7 @@ public class CreateCard_potrait extends BaseActivity {
                 bg_img.invalidate();
                 bg_img.setImageBitmap(null);
                 bg_img.setBackground(null);
-                bg_img.setImageResource(Color.TRANSPARENT);
+                bg_img.setImageResource(0);
                 bg_img.setBackgroundColor(Color.TRANSPARENT);
                 // DefaultColor is also the starting colour of the tint picker in funtintselet, so
                 // both pickers open at the last background colour chosen.
@@ -644,7 +644,7 @@ public class CreateCard_potrait extends BaseActivity {
                 bg_img.invalidate();
                 bg_img.setImageBitmap(null);
                 bg_img.setBackground(null);
-                bg_img.setImageResource(Color.TRANSPARENT);
+                bg_img.setImageResource(0);
                 bg_img.setBackgroundColor(Color.TRANSPARENT);
                 // position indexes imglisdrawable, the same array the adapter was built from, so
                 // the positions match.
@@ -667,7 +667,7 @@ public class CreateCard_potrait extends BaseActivity {
     public void fun_bgimg_camera(View view) {
         textedit.setVisibility(View.GONE);
         lytpgandclr.setVisibility(View.INVISIBLE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -723,7 +723,7 @@ public class CreateCard_potrait extends BaseActivity {
     public void funaddtext(View view) {
 
 
-        final SharedPreferences prefs2 = getSharedPreferences(PREFS_NAME1, 0);
+        final SharedPreferences prefs2 = getSharedPreferences(PREFS_NAME1, MODE_PRIVATE);
 
         if (prefs2.getBoolean("my_first_time1", true)) {
             // first use of this button: show the guide instead
@@ -1110,7 +1110,7 @@ public class CreateCard_potrait extends BaseActivity {
      */
     public void funaddimg(View view) {
 
-        final SharedPreferences prefs2 = getSharedPreferences(PREFS_NAME2, 0);
+        final SharedPreferences prefs2 = getSharedPreferences(PREFS_NAME2, MODE_PRIVATE);
 
         if (prefs2.getBoolean("my_first_time2", true)) {
             // first use of this button: show the guide instead

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 public abstract class Sticker_mbh {
 
     /**
-     * Bit flags for addSticker. BOTTOM | RIGHT is 24, the value the portrait editor passes.
+     * Bit flags for addSticker; the editors pass BOTTOM | RIGHT for icons.
      */
     public interface Position {
         int CENTER = 1;
