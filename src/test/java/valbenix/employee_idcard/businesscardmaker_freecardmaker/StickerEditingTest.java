@@ -89,7 +89,7 @@ public class StickerEditingTest {
         assertSame(first, tinted.getDrawable());
         assertEquals(Color.BLACK, first.tint.getDefaultColor()); // the picker opens on black
         assertArrayEquals(selected.getMappedCorners(), tinted.getMappedCorners(), 0.01f);
-        assertEquals(128, tinted.getaplhavalue());
+        assertEquals(128, tinted.getAlphaValue());
 
         EditorSteps.press(editor, "Done");
         assertEquals(View.INVISIBLE, panel.getVisibility());

@@ -193,7 +193,7 @@ public class StickerViewTest {
         old.getMatrix().postRotate(30, 100, 100);
         old.getMatrix().postScale(1.5f, 1.5f, 100, 100);
         old.setFlipped(true);
-        old.setalphavalue(128);
+        old.setAlphaValue(128);
 
         Swatch drawable = new Swatch(40);
         Sticker_mbh copy = new DrawableSticker_mbh(drawable);
@@ -201,7 +201,7 @@ public class StickerViewTest {
         assertSame(copy, card.getCurrentSticker());
         assertArrayEquals(old.getMappedCorners(), copy.getMappedCorners(), 0.01f);
         assertTrue(copy.isFlipped());
-        assertEquals(128, copy.getaplhavalue());
+        assertEquals(128, copy.getAlphaValue());
         assertEquals(128, drawable.getAlpha());
     }
 

@@ -356,7 +356,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
         sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotaionIcon));
 
         // Progress is written to the selected sticker twice. setAlpha changes how it draws, and
-        // setalphavalue stores it. onStickerClicked later reads the stored value back to move the
+        // setAlphaValue stores it. onStickerClicked later reads the stored value back to move the
         // bar to that sticker's level. With nothing selected, the panel is hidden and no sticker
         // changes.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -371,7 +371,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
 
                 } else {
                     sticker_view.getCurrentSticker().setAlpha(progress);
-                    sticker_view.getCurrentSticker().setalphavalue(progress);
+                    sticker_view.getCurrentSticker().setAlphaValue(progress);
                     sticker_view.invalidate();
                     current = progress;
 
@@ -415,12 +415,12 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
             // visible. Most other actions hide it again.
             @Override
             public void onStickerClicked(@NonNull Sticker_mbh sticker) {
-                Toast.makeText(CreateCard_Landscape.this, "" + sticker.setHeight(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CreateCard_Landscape.this, "" + sticker.getCurrentHeight(), Toast.LENGTH_SHORT).show();
                 lytpgandclr.setVisibility(View.VISIBLE);
                 // setProgress fires onProgressChanged when the value changes, which re-applies the
                 // same alpha to the current sticker and updates the label.
-                seekBar.setProgress(sticker.getaplhavalue());
-                sticker.setAlpha(sticker.getaplhavalue());
+                seekBar.setProgress(sticker.getAlphaValue());
+                sticker.setAlpha(sticker.getAlphaValue());
                 boolean isTextSticker = sticker instanceof TextSticker_mbh;
                 Log.d(TAG, "onStickerClicked");
                 backline.setVisibility(View.INVISIBLE);

@@ -239,11 +239,11 @@ public class CreateCard_potrait extends BaseActivity {
 
                 } else {
                     sticker_view2.setLocked(false);
-                    // The opacity is applied to the sticker and also recorded with setalphavalue.
+                    // The opacity is applied to the sticker and also recorded with setAlphaValue.
                     // onStickerClicked reads it back to restore the slider when this sticker is
                     // selected again.
                     sticker_view2.getCurrentSticker().setAlpha(seekbarProgressValue);
-                    sticker_view2.getCurrentSticker().setalphavalue(seekbarProgressValue);
+                    sticker_view2.getCurrentSticker().setAlphaValue(seekbarProgressValue);
                     sticker_view2.invalidate();
                     current = seekbarProgressValue;
                     seekbar_textView.setText(seekbarProgressValue + "");
@@ -292,15 +292,15 @@ public class CreateCard_potrait extends BaseActivity {
             @Override
             public void onStickerClicked(@NonNull Sticker_mbh sticker) {
 
-                Toast.makeText(CreateCard_potrait.this, "" + sticker.setHeight(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CreateCard_potrait.this, "" + sticker.getCurrentHeight(), Toast.LENGTH_SHORT).show();
                 sticker_view2.setLocked(false);
                 lytpgandclr.setVisibility(View.VISIBLE);
 
                 // setProgress fires onProgressChanged, which writes this same value back to the
                 // current sticker. That is how the slider comes back to the clicked sticker's own
                 // opacity.
-                seekBar.setProgress(sticker.getaplhavalue());
-                sticker.setAlpha(sticker.getaplhavalue());
+                seekBar.setProgress(sticker.getAlphaValue());
+                sticker.setAlpha(sticker.getAlphaValue());
                 if (sticker instanceof TextSticker_mbh) {
 
                 }

@@ -380,8 +380,8 @@ public class StickerView_mbh extends FrameLayout {
         }
         sticker.setMatrix(handlingSticker.getMatrix());
         sticker.setFlipped(handlingSticker.isFlipped());
-        sticker.setalphavalue(handlingSticker.getaplhavalue());
-        sticker.setAlpha(handlingSticker.getaplhavalue());
+        sticker.setAlphaValue(handlingSticker.getAlphaValue());
+        sticker.setAlpha(handlingSticker.getAlphaValue());
         stickers.set(stickers.indexOf(handlingSticker), sticker);
         handlingSticker = sticker;
         invalidate();

@@ -26,7 +26,7 @@ public abstract class Sticker_mbh {
     private final Matrix matrix = new Matrix();
     private boolean flipped;
     // The opacity the editors store and read back into their slider. A new sticker is opaque.
-    private int alphavalue = 255;
+    private int alphaValue = 255;
 
     public abstract void draw(Canvas canvas);
 
@@ -57,12 +57,12 @@ public abstract class Sticker_mbh {
         this.flipped = flipped;
     }
 
-    public void setalphavalue(int alphavalue) {
-        this.alphavalue = alphavalue;
+    public void setAlphaValue(int alphaValue) {
+        this.alphaValue = alphaValue;
     }
 
-    public int getaplhavalue() {
-        return alphavalue;
+    public int getAlphaValue() {
+        return alphaValue;
     }
 
     /**
@@ -95,9 +95,9 @@ public abstract class Sticker_mbh {
     }
 
     /**
-     * Despite the name this only returns the height as drawn, after the matrix scale.
+     * The height as drawn, after the matrix scale.
      */
-    public float setHeight() {
+    public float getCurrentHeight() {
         return getHeight() * getCurrentScale();
     }
 
