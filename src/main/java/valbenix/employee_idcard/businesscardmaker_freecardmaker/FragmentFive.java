@@ -49,9 +49,9 @@ import java.util.Objects;
 public class FragmentFive extends Fragment {
 
     Button dialog_Save;
-    TextView yourname, designation, edttext_companyName, address, phone, email, website,slogan;
+    TextView yourname, designation, edttext_companyName, idNumber, dob, phone, emailxyz,slogan;
     private int mYear, mMonth, mDay;
-    EditText dialog_company_name, dialog_slogan, dialog_your_name, dialog_designation, dialog_address, dialog_phone, dialog_email, dialog_website;
+    EditText dialog_company_name, dialog_slogan, dialog_your_name, dialog_designation, dialog_idnumber, dialog_dob, dialog_phone, dialog_emailxyz;
     TextView Save, Edit;
     ImageView top_logo, dialog_logo;
     private static int RESULT_LOAD_IMAGE = 1;
@@ -81,23 +81,23 @@ public class FragmentFive extends Fragment {
         slogan = view.findViewById(R.id.slogan);
         yourname = view.findViewById(R.id.yourname);
         designation = view.findViewById(R.id.designation);
-        address = view.findViewById(R.id.idnumber);
-        phone = view.findViewById(R.id.dob);
-        email = view.findViewById(R.id.phone);
-        website = view.findViewById(R.id.xyzmail);
+        idNumber = view.findViewById(R.id.idnumber);
+        dob = view.findViewById(R.id.dob);
+        phone = view.findViewById(R.id.phone);
+        emailxyz = view.findViewById(R.id.xyzmail);
 
-        top_logo.setOnClickListener(view1 -> {
+        top_logo.setOnClickListener(v -> {
             // The logo is cleared before picking; if the picker is cancelled, the result is not
             // RESULT_OK and the logo stays empty.
             top_logo.setImageDrawable(null);
             OpenGallery();
         });
-        Edit.setOnClickListener(view12 -> {
+        Edit.setOnClickListener(v -> {
             EditCard();
             loadInterstitial1();
         });
         Save = view.findViewById(R.id.btn_save);
-        Save.setOnClickListener(view14 -> {
+        Save.setOnClickListener(v -> {
             loadInterstitial1();
             // view1 is saved before view2, one image each. Both views must already be laid out: a
             // zero width or height makes createBitmap throw.
@@ -181,19 +181,19 @@ public class FragmentFive extends Fragment {
     private void CardBackSide() {
         // getView() is only non-null while the fragment's view exists; this runs from a click on
         // that view.
-        View view2 = getView().findViewById(R.id.view1);
-        Bitmap bitmap2 = Bitmap.createBitmap(view2.getWidth(), view2.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(bitmap2);
-        view2.draw(canvas2);
-        savecard(bitmap2);
-    }
-
-    private void CardFrontSide() {
-        View view1 = getView().findViewById(R.id.view2);
+        View view1 = getView().findViewById(R.id.view1);
         Bitmap bitmap = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view1.draw(canvas);
         savecard(bitmap);
+    }
+
+    private void CardFrontSide() {
+        View view2 = getView().findViewById(R.id.view2);
+        Bitmap bitmap2 = Bitmap.createBitmap(view2.getWidth(), view2.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(bitmap2);
+        view2.draw(canvas2);
+        savecard(bitmap2);
 
     }
 
@@ -286,19 +286,19 @@ public class FragmentFive extends Fragment {
         dialog_slogan = dialog.findViewById(R.id.dialog_slogan);
         dialog_your_name = dialog.findViewById(R.id.dialog_your_name);
         dialog_designation = dialog.findViewById(R.id.dialog_designation_name);
-        dialog_address = dialog.findViewById(R.id.dialog_idnumber);
-        dialog_phone = dialog.findViewById(R.id.dialog_dob);
-        dialog_email = dialog.findViewById(R.id.dialog_tphone);
-        dialog_website = dialog.findViewById(R.id.dialog_mailxyzedit);
+        dialog_idnumber = dialog.findViewById(R.id.dialog_idnumber);
+        dialog_dob = dialog.findViewById(R.id.dialog_dob);
+        dialog_phone = dialog.findViewById(R.id.dialog_tphone);
+        dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = dialog.findViewById(R.id.dialog_save);
         dialog_company_name.setText(edttext_companyName.getText());
         dialog_slogan.setText(slogan.getText());
         dialog_your_name.setText(yourname.getText());
         dialog_designation.setText(designation.getText());
-        dialog_address.setText(address.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
         dialog_phone.setText(phone.getText());
-        dialog_email.setText(email.getText());
-        dialog_website.setText(website.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
 
         dialog_logo.setOnClickListener(view -> {
             // The picker result arrives later through onActivityResult, so this shows the
@@ -312,7 +312,7 @@ public class FragmentFive extends Fragment {
 
         // This field is filled from a date picker rather than typed, and starts at the current
         // date.
-        dialog_phone.setOnClickListener(view -> {
+        dialog_dob.setOnClickListener(view -> {
             final Calendar c = Calendar.getInstance();
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH);
@@ -320,8 +320,8 @@ public class FragmentFive extends Fragment {
 
             DatePickerDialog datePickerDialog = new DatePickerDialog(
                     requireActivity(),
-                    (view2, year, monthOfYear, dayOfMonth) ->
-                            dialog_phone.setText(dayOfMonth + "-"
+                    (datePicker, year, monthOfYear, dayOfMonth) ->
+                            dialog_dob.setText(dayOfMonth + "-"
                                     + (monthOfYear + 1) + "-" + year),
                     mYear, mMonth, mDay);
             datePickerDialog.show();
@@ -338,19 +338,19 @@ public class FragmentFive extends Fragment {
             String l2 = dialog_slogan.getText().toString();
             String l3 = dialog_your_name.getText().toString();
             String l4 = dialog_designation.getText().toString();
-            String l5 = dialog_address.getText().toString();
-            String l6 = dialog_phone.getText().toString();
-            String l7 = dialog_email.getText().toString();
-            String l8 = dialog_website.getText().toString();
+            String l5 = dialog_idnumber.getText().toString();
+            String l6 = dialog_dob.getText().toString();
+            String l7 = dialog_phone.getText().toString();
+            String l8 = dialog_emailxyz.getText().toString();
 
             edttext_companyName.setText(l1);
             slogan.setText(l2);
             yourname.setText(l3);
             designation.setText(l4);
-            address.setText(l5);
-            phone.setText(l6);
-            email.setText(l7);
-            website.setText(l8);
+            idNumber.setText(l5);
+            dob.setText(l6);
+            phone.setText(l7);
+            emailxyz.setText(l8);
             dialog.dismiss();
 
 

@@ -49,8 +49,8 @@ import java.util.Objects;
 public class FragmentFour extends Fragment {
 
     ImageView top_logo,dialog_logo;
-    TextView Edit, Save, edttext_companyName, slogan, email, website, designation, phone, address, yourname;
-    EditText dialog_company_name, dialog_slogan, dialog_website, dialog_designation, dialog_address, dialog_phone, dialog_email, dialog_your_name;
+    TextView Edit, Save, edttext_companyName, slogan, phone, emailxyz, designation, dob, idNumber, yourname;
+    EditText dialog_company_name, dialog_slogan, dialog_emailxyz, dialog_designation, dialog_idnumber, dialog_dob, dialog_phone, dialog_your_name;
     private static int RESULT_LOAD_IMAGE = 1;
     private int mYear, mMonth, mDay;
     Uri fullPhotoUri;
@@ -79,10 +79,10 @@ public class FragmentFour extends Fragment {
         slogan = (TextView) rootView.findViewById(R.id.slogan);
         yourname = (TextView) rootView.findViewById(R.id.yourname);
         designation = (TextView) rootView.findViewById(R.id.designation);
-        address = (TextView) rootView.findViewById(R.id.idnumber);
-        phone = (TextView) rootView.findViewById(R.id.dob);
-        email = (TextView) rootView.findViewById(R.id.phone);
-        website = (TextView) rootView.findViewById(R.id.xyzmail);
+        idNumber = (TextView) rootView.findViewById(R.id.idnumber);
+        dob = (TextView) rootView.findViewById(R.id.dob);
+        phone = (TextView) rootView.findViewById(R.id.phone);
+        emailxyz = (TextView) rootView.findViewById(R.id.xyzmail);
 
         top_logo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -310,20 +310,20 @@ public class FragmentFour extends Fragment {
         dialog_slogan = (EditText) dialog.findViewById(R.id.dialog_slogan);
         dialog_your_name = (EditText) dialog.findViewById(R.id.dialog_your_name);
         dialog_designation = (EditText) dialog.findViewById(R.id.dialog_designation_name);
-        dialog_address = (EditText) dialog.findViewById(R.id.dialog_idnumber);
-        dialog_phone = (EditText) dialog.findViewById(R.id.dialog_dob);
-        dialog_email = (EditText) dialog.findViewById(R.id.dialog_tphone);
-        dialog_website = (EditText) dialog.findViewById(R.id.dialog_mailxyzedit);
+        dialog_idnumber = (EditText) dialog.findViewById(R.id.dialog_idnumber);
+        dialog_dob = (EditText) dialog.findViewById(R.id.dialog_dob);
+        dialog_phone = (EditText) dialog.findViewById(R.id.dialog_tphone);
+        dialog_emailxyz = (EditText) dialog.findViewById(R.id.dialog_mailxyzedit);
         dialog_Save = (Button) dialog.findViewById(R.id.dialog_save);
         //end init
         dialog_company_name.setText(edttext_companyName.getText());
         dialog_slogan.setText(slogan.getText());
         dialog_your_name.setText(yourname.getText());
         dialog_designation.setText(designation.getText());
-        dialog_address.setText(address.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
         dialog_phone.setText(phone.getText());
-        dialog_email.setText(email.getText());
-        dialog_website.setText(website.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
 
         dialog_logo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -335,9 +335,8 @@ public class FragmentFour extends Fragment {
                 dialog_logo.setImageURI(fullPhotoUri);
             }
         });
-        // This field reads from R.id.dialog_dob and is filled from a date picker rather than
-        // typed.
-        dialog_phone.setOnClickListener(new View.OnClickListener() {
+        // The date of birth is filled from a date picker rather than typed.
+        dialog_dob.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -358,7 +357,7 @@ public class FragmentFour extends Fragment {
                                 // DatePicker months are zero-based, so monthOfYear 0 is shown as
                                 // 1; the text reads day-month-year, for example "7-1-" followed by
                                 // the year.
-                                dialog_phone.setText(dayOfMonth + "-"
+                                dialog_dob.setText(dayOfMonth + "-"
                                         + (monthOfYear + 1) + "-" + year);
 
                             }
@@ -375,23 +374,21 @@ public class FragmentFour extends Fragment {
                 loadInterstitial1();
                 String name = dialog_company_name.getText().toString();
                 String sloganx = dialog_slogan.getText().toString();
-                String yourname = dialog_your_name.getText().toString();
+                String yournamex = dialog_your_name.getText().toString();
                 String designationx = dialog_designation.getText().toString();
-                String addressx = dialog_address.getText().toString();
+                String idnumberx = dialog_idnumber.getText().toString();
+                String dobx = dialog_dob.getText().toString();
                 String phonex = dialog_phone.getText().toString();
-                String emailx = dialog_email.getText().toString();
-                String websitex = dialog_website.getText().toString();
+                String emailx = dialog_emailxyz.getText().toString();
 
                 edttext_companyName.setText(name);
                 slogan.setText(sloganx);
-                // The local yourname hides the field of the same name, so the outer instance is
-                // named to reach the preview view.
-                FragmentFour.this.yourname.setText(yourname);
+                yourname.setText(yournamex);
                 designation.setText(designationx);
-                address.setText(addressx);
+                idNumber.setText(idnumberx);
+                dob.setText(dobx);
                 phone.setText(phonex);
-                email.setText(emailx);
-                website.setText(websitex);
+                emailxyz.setText(emailx);
 
                 dialog.dismiss();
             }

@@ -58,8 +58,8 @@ public class FragmentSix extends Fragment {
     TextView Edit, Save;
     Button dialog_Save;
     Uri fullPhotoUri;
-    TextView edttext_companyName, slogan, yourname, designation, address, phone, email, website;
-    EditText dialog_company_name, dialog_slogan, dialog_your_name, dialog_designation, dialog_address, dialog_phone, dialog_email, dialog_website;
+    TextView edttext_companyName, slogan, yourname, designation, idNumber, dob, phone, emailxyz;
+    EditText dialog_company_name, dialog_slogan, dialog_your_name, dialog_designation, dialog_idnumber, dialog_dob, dialog_phone, dialog_emailxyz;
 
     private int mYear, mMonth, mDay;
 
@@ -94,15 +94,13 @@ public class FragmentSix extends Fragment {
 
         designation = view.findViewById(R.id.designation);
 
-        // The field names differ from the layout ids they bind to, so the id decides which card
-        // line each field fills.
-        address = view.findViewById(R.id.idnumber);
+        idNumber = view.findViewById(R.id.idnumber);
 
-        phone = view.findViewById(R.id.dob);
+        dob = view.findViewById(R.id.dob);
 
-        email = view.findViewById(R.id.phone);
+        phone = view.findViewById(R.id.phone);
 
-        website = view.findViewById(R.id.xyzmail);
+        emailxyz = view.findViewById(R.id.xyzmail);
 
 
 
@@ -226,21 +224,21 @@ public class FragmentSix extends Fragment {
 
         // The view must already be laid out, since a zero width or height makes createBitmap
         // throw.
-        View ImageView = getView().findViewById(R.id.view1);
-        Bitmap bitmap = Bitmap.createBitmap(ImageView.getWidth()
-                , ImageView.getHeight(), Bitmap.Config.ARGB_8888);
+        View v = getView().findViewById(R.id.view1);
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth()
+                , v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
-        ImageView.draw(c);
+        v.draw(c);
         savecard(bitmap);
     }
 
     private void CardFrontSide() {
 
-        View ImageView = getView().findViewById(R.id.view2);
-        Bitmap bitmap = Bitmap.createBitmap(ImageView.getWidth()
-                , ImageView.getHeight(), Bitmap.Config.ARGB_8888);
+        View v = getView().findViewById(R.id.view2);
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth()
+                , v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
-        ImageView.draw(c);
+        v.draw(c);
 
         savecard(bitmap);
 
@@ -336,20 +334,20 @@ public class FragmentSix extends Fragment {
         dialog_your_name = dialog.findViewById(R.id.dialog_your_name);
         dialog_designation = dialog.findViewById(R.id.dialog_designation_name);
 
-        dialog_address = dialog.findViewById(R.id.dialog_idnumber);
-        dialog_phone = dialog.findViewById(R.id.dialog_dob);
-        dialog_email = dialog.findViewById(R.id.dialog_tphone);
-        dialog_website = dialog.findViewById(R.id.dialog_mailxyzedit);
+        dialog_idnumber = dialog.findViewById(R.id.dialog_idnumber);
+        dialog_dob = dialog.findViewById(R.id.dialog_dob);
+        dialog_phone = dialog.findViewById(R.id.dialog_tphone);
+        dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
 
         dialog_Save = dialog.findViewById(R.id.dialog_save);
         dialog_company_name.setText(edttext_companyName.getText());
         dialog_slogan.setText(slogan.getText());
         dialog_your_name.setText(yourname.getText());
         dialog_designation.setText(designation.getText());
-        dialog_address.setText(address.getText());
+        dialog_idnumber.setText(idNumber.getText());
+        dialog_dob.setText(dob.getText());
         dialog_phone.setText(phone.getText());
-        dialog_email.setText(email.getText());
-        dialog_website.setText(website.getText());
+        dialog_emailxyz.setText(emailxyz.getText());
 
         dialog_logo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -365,8 +363,8 @@ public class FragmentSix extends Fragment {
         });
 
 
-        // The field bound to dialog_phone is filled from a date picker that opens on today's date.
-        dialog_phone.setOnClickListener(new View.OnClickListener() {
+        // The field bound to dialog_dob is filled from a date picker that opens on today's date.
+        dialog_dob.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -384,7 +382,7 @@ public class FragmentSix extends Fragment {
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                                 // monthOfYear counts from 0, so day 5 with month index 2 becomes
                                 // "5-3-" followed by the year.
-                                dialog_phone.setText(dayOfMonth + "-"
+                                dialog_dob.setText(dayOfMonth + "-"
                                         + (monthOfYear + 1) + "-" + year);
                             }
                         }, mYear, mMonth, mDay);
@@ -405,20 +403,20 @@ public class FragmentSix extends Fragment {
                 String comp_slogan = dialog_slogan.getText().toString();
                 String c_yourname = dialog_your_name.getText().toString();
                 String c_designation = dialog_designation.getText().toString();
-                String c_address = dialog_address.getText().toString();
+                String c_idnumber = dialog_idnumber.getText().toString();
+                String c_dob = dialog_dob.getText().toString();
                 String c_phone = dialog_phone.getText().toString();
-                String c_email = dialog_email.getText().toString();
-                String c_website = dialog_website.getText().toString();
+                String c_email = dialog_emailxyz.getText().toString();
 
                 // set user input to the TextView
                 edttext_companyName.setText(comp_name);
                 slogan.setText(comp_slogan);
                 yourname.setText(c_yourname);
                 designation.setText(c_designation);
-                address.setText(c_address);
+                idNumber.setText(c_idnumber);
+                dob.setText(c_dob);
                 phone.setText(c_phone);
-                email.setText(c_email);
-                website.setText(c_website);
+                emailxyz.setText(c_email);
 
 
                 // dismiss the dialog
