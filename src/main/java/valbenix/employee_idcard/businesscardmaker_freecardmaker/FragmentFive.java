@@ -334,23 +334,23 @@ public class FragmentFive extends Fragment {
             // Every edit or save click starts a new ad load, which is what advances the show
             // counter.
             loadInterstitial1();
-            String l1 = dialog_company_name.getText().toString();
-            String l2 = dialog_slogan.getText().toString();
-            String l3 = dialog_your_name.getText().toString();
-            String l4 = dialog_designation.getText().toString();
-            String l5 = dialog_idnumber.getText().toString();
-            String l6 = dialog_dob.getText().toString();
-            String l7 = dialog_phone.getText().toString();
-            String l8 = dialog_emailxyz.getText().toString();
+            String name = dialog_company_name.getText().toString();
+            String sloganx = dialog_slogan.getText().toString();
+            String yournamex = dialog_your_name.getText().toString();
+            String designationx = dialog_designation.getText().toString();
+            String idnumberx = dialog_idnumber.getText().toString();
+            String dobx = dialog_dob.getText().toString();
+            String phonex = dialog_phone.getText().toString();
+            String emailx = dialog_emailxyz.getText().toString();
 
-            edttext_companyName.setText(l1);
-            slogan.setText(l2);
-            yourname.setText(l3);
-            designation.setText(l4);
-            idNumber.setText(l5);
-            dob.setText(l6);
-            phone.setText(l7);
-            emailxyz.setText(l8);
+            edttext_companyName.setText(name);
+            slogan.setText(sloganx);
+            yourname.setText(yournamex);
+            designation.setText(designationx);
+            idNumber.setText(idnumberx);
+            dob.setText(dobx);
+            phone.setText(phonex);
+            emailxyz.setText(emailx);
             dialog.dismiss();
 
 

@@ -536,7 +536,7 @@ public class FragmentOnePortrait extends Fragment {
                 });
 
 
-                // On loads other than the fifth, the ad is kept in mMInterstitialAd1 but never
+                // On loads other than the fifth, the ad is kept in mInterstitialAd1 but never
                 // shown, and the next successful load replaces it.
                 if (counter == 5) {
                     if (mInterstitialAd1 != null && isAdded()) {
@@ -673,22 +673,22 @@ public class FragmentOnePortrait extends Fragment {
                 // form after copying.
                 showInterstitial();
 
-                String t1 = dialog_company_name.getText().toString();
-                String t2 = dialog_your_name.getText().toString();
-                String t3 = dialog_designation.getText().toString();
-                String t4 = dialog_idnumber.getText().toString();
-                String t5 = dialog_dob.getText().toString();
-                String t6 = dialog_phone.getText().toString();
-                String t7 = dialog_emailxyz.getText().toString();
+                String edit_company_name = dialog_company_name.getText().toString();
+                String edit_your_name = dialog_your_name.getText().toString();
+                String edit_designation = dialog_designation.getText().toString();
+                String edit_idnumber = dialog_idnumber.getText().toString();
+                String edit_dob = dialog_dob.getText().toString();
+                String edit_phone = dialog_phone.getText().toString();
+                String edit_emailxyz = dialog_emailxyz.getText().toString();
 
 
-                edttext_companyName.setText(t1);
-                yourname.setText(t2);
-                designation.setText(t3);
-                idNumber.setText(t4);
-                dob.setText(t5);
-                phone.setText(t6);
-                emailxyz.setText(t7);
+                edttext_companyName.setText(edit_company_name);
+                yourname.setText(edit_your_name);
+                designation.setText(edit_designation);
+                idNumber.setText(edit_idnumber);
+                dob.setText(edit_dob);
+                phone.setText(edit_phone);
+                emailxyz.setText(edit_emailxyz);
 
                 dialog.dismiss();
             }

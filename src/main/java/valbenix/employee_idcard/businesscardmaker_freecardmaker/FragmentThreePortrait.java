@@ -585,8 +585,8 @@ public class FragmentThreePortrait extends Fragment {
                 // card field.
                 String companyname = dialog_company_name.getText().toString();
                 String yourname = dialog_your_name.getText().toString();
-                String designatiionname = dialog_designation.getText().toString();
-                String idnuumber = dialog_idnumber.getText().toString();
+                String designationname = dialog_designation.getText().toString();
+                String idnumber = dialog_idnumber.getText().toString();
                 String dob=dialog_dob.getText().toString();
                 String phone=dialog_phone.getText().toString();
                 String emailxyz=dialog_emailxyz.getText().toString();
@@ -595,8 +595,8 @@ public class FragmentThreePortrait extends Fragment {
                 // The local strings shadow the fields of the same name, so the fields are reached
                 // through FragmentThreePortrait.this.
                 FragmentThreePortrait.this.yourname.setText(yourname);
-                designation.setText(designatiionname);
-                idNumber.setText(idnuumber);
+                designation.setText(designationname);
+                idNumber.setText(idnumber);
                 FragmentThreePortrait.this.dob.setText(dob);
                 FragmentThreePortrait.this.phone.setText(phone);
                 FragmentThreePortrait.this.emailxyz.setText(emailxyz);

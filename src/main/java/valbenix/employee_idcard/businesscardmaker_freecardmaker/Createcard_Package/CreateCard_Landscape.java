@@ -348,12 +348,12 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
         BitmapStickerIcon_mbh deleteIcon = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_close), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent_mbh());
 
-        BitmapStickerIcon_mbh rotaionIcon = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_rotate), 2);
-        rotaionIcon.setIconEvent(new Rotationevent_mbh());
+        BitmapStickerIcon_mbh rotationIcon = new BitmapStickerIcon_mbh(ContextCompat.getDrawable(this, R.drawable.ic_rotate), 2);
+        rotationIcon.setIconEvent(new Rotationevent_mbh());
 
         // The four corner controls are delete, zoom, flip and rotate, each paired with its own
         // event.
-        sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotaionIcon));
+        sticker_view.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotationIcon));
 
         // Progress is written to the selected sticker twice. setAlpha changes how it draws, and
         // setAlphaValue stores it. onStickerClicked later reads the stored value back to move the
@@ -1071,9 +1071,8 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
      * REQUEST_CODE_SAVE and returns without saving.
      */
     private void Savecardpermission() {
-        int p_read = ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
-        int p_loc = PackageManager.PERMISSION_GRANTED;
-        if (p_read == p_loc) {
+        int p_write = ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+        if (p_write == PackageManager.PERMISSION_GRANTED) {
 
             showInterAdmob();
 
@@ -1176,18 +1175,17 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
     private void showAlertDialog(int layout) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         View v = getLayoutInflater().inflate(layout, null);
-        Button btnDalog = v.findViewById(R.id.btnDialog);
+        Button btnDialog = v.findViewById(R.id.btnDialog);
 
         alert.setView(v);
         AlertDialog b = alert.create();
         b.show();
-        AlertDialog finalB = b;
-        btnDalog.setOnClickListener(new View.OnClickListener() {
+        btnDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 showRatingDialog();
-                finalB.dismiss();
+                b.dismiss();
             }
         });
 

@@ -969,15 +969,15 @@ public class CreateCard_potrait extends BaseActivity {
     private void showAlertDialog(int layoutPositiveLayout) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(layoutPositiveLayout, null);
-        Button btnNegativeDialog = view.findViewById(R.id.btnDialog);
+        Button btnDialog = view.findViewById(R.id.btnDialog);
         alertDialog.setView(view);
-        final AlertDialog dailog = alertDialog.create();
-        dailog.show();
-        btnNegativeDialog.setOnClickListener(new View.OnClickListener() {
+        final AlertDialog dialog = alertDialog.create();
+        dialog.show();
+        btnDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showRatingDialog();
-                dailog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -1049,10 +1049,10 @@ public class CreateCard_potrait extends BaseActivity {
     public void toast(String s) {
 
         Toast toast = new Toast(this);
-        View linkToPrivacyPolicyLayout = LayoutInflater.from(this).inflate(R.layout.custom_toast, null);
-        TextView editText = linkToPrivacyPolicyLayout.findViewById(R.id.custom_toast_text);
-        editText.setText(s);
-        toast.setView(linkToPrivacyPolicyLayout);
+        View layout = LayoutInflater.from(this).inflate(R.layout.custom_toast, null);
+        TextView textView = layout.findViewById(R.id.custom_toast_text);
+        textView.setText(s);
+        toast.setView(layout);
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
@@ -1162,11 +1162,11 @@ public class CreateCard_potrait extends BaseActivity {
         PointF center = sticker_view2.getCurrentSticker().getCenterPoint();
         float touchX = 5;
         float touchY = 5;
-        /*Gets the diststance from the center to the touch location*/
+        /*Gets the distance from the center to the touch location*/
         float topLength = (float) calculateDistance(center.x, center.y, touchX, touchY);
-        float buttomLength = 0;
+        float bottomLength = 0;
 
-        float factor = topLength / buttomLength;
+        float factor = topLength / bottomLength;
 
         moveMatrix.postScale(factor, factor, center.x, center.y);
     }
