@@ -125,16 +125,16 @@ public class FragmentEightPortrait extends Fragment {
         View v = inflater.inflate(R.layout.fragment_eight_portrait, container, false);
         // Every view creation loads an ad and advances the counter.
         showInterstitial();
-        top_logo = (CircleImageView) v.findViewById(R.id.logo_top);
-        Save = (TextView) v.findViewById(R.id.btn_save);
-        Edit = (TextView) v.findViewById(R.id.btn_edit);
-        edttext_companyName = (TextView) v.findViewById(R.id.company_name);
-        yourname = (TextView)v.findViewById(R.id.yourname);
-        designation = (TextView)v.findViewById(R.id.designation)  ;
-        idNumber = (TextView)v.findViewById(R.id.idnumber);
-        dob  = (TextView)v.findViewById(R.id.dob);
-        phone = (TextView)v.findViewById(R.id.phone);
-        emailxyz = (TextView)v.findViewById(R.id.xyzmail);
+        top_logo = v.findViewById(R.id.logo_top);
+        Save = v.findViewById(R.id.btn_save);
+        Edit = v.findViewById(R.id.btn_edit);
+        edttext_companyName = v.findViewById(R.id.company_name);
+        yourname = v.findViewById(R.id.yourname);
+        designation = v.findViewById(R.id.designation)  ;
+        idNumber = v.findViewById(R.id.idnumber);
+        dob  = v.findViewById(R.id.dob);
+        phone = v.findViewById(R.id.phone);
+        emailxyz = v.findViewById(R.id.xyzmail);
 
 
         //OnClicks for text editing
@@ -515,7 +515,7 @@ public class FragmentEightPortrait extends Fragment {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireActivity());
         View view = getLayoutInflater().inflate(layoutPositiveDialogLayout, null);
 
-        Button button = (Button) view.findViewById(R.id.btnDialog);
+        Button button = view.findViewById(R.id.btnDialog);
 
         alertDialogBuilder.setView(view);
         final AlertDialog alertDialog = alertDialogBuilder.create();
@@ -537,15 +537,15 @@ public class FragmentEightPortrait extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.edit_card_screen);
 
-        dialog_logo = (CircleImageView) dialog.findViewById(R.id.dialog_logo);
-        dialog_company_name = (EditText) dialog.findViewById(R.id.dialog_name);
-        dialog_your_name = (EditText)dialog.findViewById(R.id.dialog_your_name);
-        dialog_designation = (EditText)dialog.findViewById(R.id.dialog_designation_name);
-        dialog_idnumber = (EditText)dialog.findViewById(R.id.dialog_idnumber);
-        dialog_dob = (EditText)dialog.findViewById(R.id.dialog_dob);
-        dialog_phone = (EditText)dialog.findViewById(R.id.dialog_tphone);
-        dialog_emailxyz = (EditText)dialog.findViewById(R.id.dialog_mailxyzedit);
-        dialog_Save = (Button) dialog.findViewById(R.id.dialog_save);
+        dialog_logo = dialog.findViewById(R.id.dialog_logo);
+        dialog_company_name = dialog.findViewById(R.id.dialog_name);
+        dialog_your_name = dialog.findViewById(R.id.dialog_your_name);
+        dialog_designation = dialog.findViewById(R.id.dialog_designation_name);
+        dialog_idnumber = dialog.findViewById(R.id.dialog_idnumber);
+        dialog_dob = dialog.findViewById(R.id.dialog_dob);
+        dialog_phone = dialog.findViewById(R.id.dialog_tphone);
+        dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
+        dialog_Save = dialog.findViewById(R.id.dialog_save);
         dialog_company_name.setText(edttext_companyName.getText());
         dialog_your_name.setText(yourname.getText());
         dialog_designation.setText(designation.getText());

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -72,17 +73,17 @@ public class FragmentFour extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_four, container, false);
 
-        top_logo = (ImageView) rootView.findViewById(R.id.logo_top);
-        Save = (TextView) rootView.findViewById(R.id.btn_save);
-        Edit = (TextView) rootView.findViewById(R.id.btn_edit);
-        edttext_companyName = (TextView) rootView.findViewById(R.id.company_name);
-        slogan = (TextView) rootView.findViewById(R.id.slogan);
-        yourname = (TextView) rootView.findViewById(R.id.yourname);
-        designation = (TextView) rootView.findViewById(R.id.designation);
-        idNumber = (TextView) rootView.findViewById(R.id.idnumber);
-        dob = (TextView) rootView.findViewById(R.id.dob);
-        phone = (TextView) rootView.findViewById(R.id.phone);
-        emailxyz = (TextView) rootView.findViewById(R.id.xyzmail);
+        top_logo = rootView.findViewById(R.id.logo_top);
+        Save = rootView.findViewById(R.id.btn_save);
+        Edit = rootView.findViewById(R.id.btn_edit);
+        edttext_companyName = rootView.findViewById(R.id.company_name);
+        slogan = rootView.findViewById(R.id.slogan);
+        yourname = rootView.findViewById(R.id.yourname);
+        designation = rootView.findViewById(R.id.designation);
+        idNumber = rootView.findViewById(R.id.idnumber);
+        dob = rootView.findViewById(R.id.dob);
+        phone = rootView.findViewById(R.id.phone);
+        emailxyz = rootView.findViewById(R.id.xyzmail);
 
         top_logo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +103,7 @@ public class FragmentFour extends Fragment {
             }
         });
 
-        Save = (TextView) rootView.findViewById(R.id.btn_save);
+        Save = rootView.findViewById(R.id.btn_save);
         Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,16 +306,16 @@ public class FragmentFour extends Fragment {
         dialog.setContentView(R.layout.edit_card_screen);
 
         //init
-        dialog_logo = (ImageView) dialog.findViewById(R.id.dialog_logo);
-        dialog_company_name = (EditText) dialog.findViewById(R.id.dialog_name);
-        dialog_slogan = (EditText) dialog.findViewById(R.id.dialog_slogan);
-        dialog_your_name = (EditText) dialog.findViewById(R.id.dialog_your_name);
-        dialog_designation = (EditText) dialog.findViewById(R.id.dialog_designation_name);
-        dialog_idnumber = (EditText) dialog.findViewById(R.id.dialog_idnumber);
-        dialog_dob = (EditText) dialog.findViewById(R.id.dialog_dob);
-        dialog_phone = (EditText) dialog.findViewById(R.id.dialog_tphone);
-        dialog_emailxyz = (EditText) dialog.findViewById(R.id.dialog_mailxyzedit);
-        dialog_Save = (Button) dialog.findViewById(R.id.dialog_save);
+        dialog_logo = dialog.findViewById(R.id.dialog_logo);
+        dialog_company_name = dialog.findViewById(R.id.dialog_name);
+        dialog_slogan = dialog.findViewById(R.id.dialog_slogan);
+        dialog_your_name = dialog.findViewById(R.id.dialog_your_name);
+        dialog_designation = dialog.findViewById(R.id.dialog_designation_name);
+        dialog_idnumber = dialog.findViewById(R.id.dialog_idnumber);
+        dialog_dob = dialog.findViewById(R.id.dialog_dob);
+        dialog_phone = dialog.findViewById(R.id.dialog_tphone);
+        dialog_emailxyz = dialog.findViewById(R.id.dialog_mailxyzedit);
+        dialog_Save = dialog.findViewById(R.id.dialog_save);
         //end init
         dialog_company_name.setText(edttext_companyName.getText());
         dialog_slogan.setText(slogan.getText());
@@ -398,7 +399,7 @@ public class FragmentFour extends Fragment {
     }
 
     private boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) requireActivity().getSystemService(requireActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // False when there is no active network or it is not connected.
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }

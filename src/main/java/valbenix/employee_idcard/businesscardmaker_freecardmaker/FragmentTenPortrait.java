@@ -380,7 +380,7 @@ public class FragmentTenPortrait extends Fragment
      * getView() is non-null only while the fragment's view exists, which holds for button clicks.
      */
     private void CardBackSide() {
-        View view = (View)getView().findViewById(R.id.view1);
+        View view = getView().findViewById(R.id.view1);
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);

@@ -102,9 +102,9 @@ public class FragmentThreePortrait extends Fragment {
         // Each call loads one interstitial and counts toward the show-every-fifth counter, so
         // opening this screen counts as one load.
         showInterstitial();
-        top_logo = (CircleImageView)view.findViewById(R.id.logo_top);
-        Save = (TextView) view.findViewById(R.id.btn_save);
-        Edit = (TextView) view.findViewById(R.id.btn_edit);
+        top_logo = view.findViewById(R.id.logo_top);
+        Save = view.findViewById(R.id.btn_save);
+        Edit = view.findViewById(R.id.btn_edit);
 
         edttext_companyName = view.findViewById(R.id.company_name);
         yourname = view.findViewById(R.id.yourname);
@@ -493,7 +493,7 @@ public class FragmentThreePortrait extends Fragment {
 
         View dialogView = inflater.inflate(layoutID, null);
 
-        Button btnDialog = (Button) dialogView.findViewById(R.id.btnDialog);
+        Button btnDialog = dialogView.findViewById(R.id.btnDialog);
 
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
@@ -517,15 +517,15 @@ public class FragmentThreePortrait extends Fragment {
         final Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Light);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.edit_card_screen);
-        dialog_logo = (CircleImageView) dialog.findViewById(R.id.dialog_logo);
-        dialog_company_name = (EditText) dialog.findViewById(R.id.dialog_name);
-        dialog_your_name = (EditText) dialog.findViewById(R.id.dialog_your_name);
-        dialog_designation = (EditText) dialog.findViewById(R.id.dialog_designation_name);
-        dialog_idnumber = (EditText) dialog.findViewById(R.id.dialog_idnumber);
-        dialog_dob=(EditText) dialog.findViewById(R.id.dialog_dob);
-        dialog_phone=(EditText) dialog.findViewById(R.id.dialog_tphone);
-        dialog_emailxyz=(EditText) dialog.findViewById(R.id.dialog_mailxyzedit);
-        dialog_Save = (Button) dialog.findViewById(R.id.dialog_save);
+        dialog_logo = dialog.findViewById(R.id.dialog_logo);
+        dialog_company_name = dialog.findViewById(R.id.dialog_name);
+        dialog_your_name = dialog.findViewById(R.id.dialog_your_name);
+        dialog_designation = dialog.findViewById(R.id.dialog_designation_name);
+        dialog_idnumber = dialog.findViewById(R.id.dialog_idnumber);
+        dialog_dob=dialog.findViewById(R.id.dialog_dob);
+        dialog_phone=dialog.findViewById(R.id.dialog_tphone);
+        dialog_emailxyz=dialog.findViewById(R.id.dialog_mailxyzedit);
+        dialog_Save = dialog.findViewById(R.id.dialog_save);
         dialog_company_name.setText(edttext_companyName.getText());
         dialog_your_name.setText(yourname.getText());
         dialog_designation.setText(designation.getText());

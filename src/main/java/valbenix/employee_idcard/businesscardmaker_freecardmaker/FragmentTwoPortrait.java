@@ -364,7 +364,7 @@ public class FragmentTwoPortrait extends Fragment {
     private void CardBackSide() {
 
         // view1 must already be laid out: a width or height of 0 makes createBitmap throw.
-        View view = (View) getView().findViewById(R.id.view1);
+        View view = getView().findViewById(R.id.view1);
 
         // Captures the view at its current on-screen pixel size, with alpha.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

@@ -306,7 +306,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
 
         imgshape = findViewById(R.id.imgshape);
 
-        recyclerView2 = (RecyclerView) findViewById(R.id.recyclerviewicon);
+        recyclerView2 = findViewById(R.id.recyclerviewicon);
         recyclerView2.removeOnItemTouchListener(null);
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         recyclerView2.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -680,7 +680,7 @@ public class CreateCard_Landscape extends BaseActivity implements UCropFragmentC
      * resource.
      */
     private void setupbackgroundcard() {
-        RecyclerView recyclerbg = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerbg = findViewById(R.id.recyclerview);
         recyclerbg.setAdapter(new Adapter_forbg(imglisdrawable, imglisdrawable.length));
         recyclerbg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerbg.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerbg, new RecyclerTouchListener.ClickListener() {

@@ -168,7 +168,7 @@ public class CreateCard_potrait extends BaseActivity {
         bg_img = findViewById(R.id.imgbg);
 
         seekbar_textView = findViewById(R.id.seekbartext);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         lytpgandclr = findViewById(R.id.lytpgandclr);
 
         textedit = findViewById(R.id.textedit);
@@ -1163,7 +1163,7 @@ public class CreateCard_potrait extends BaseActivity {
         float touchX = 5;
         float touchY = 5;
         /*Gets the distance from the center to the touch location*/
-        float topLength = (float) calculateDistance(center.x, center.y, touchX, touchY);
+        float topLength = calculateDistance(center.x, center.y, touchX, touchY);
         float bottomLength = 0;
 
         float factor = topLength / bottomLength;
