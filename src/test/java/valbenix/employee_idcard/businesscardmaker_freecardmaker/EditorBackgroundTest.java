@@ -57,7 +57,6 @@ public class EditorBackgroundTest {
         picture = activity.findViewById(R.id.imgbg);
     }
 
-    // Job 9
     @Test
     public void presetFromListBecomesBackground() {
         View item = tapItem(activity.findViewById(R.id.recyclerview), 2);
@@ -65,7 +64,7 @@ public class EditorBackgroundTest {
         assertTrue(bitmap(card.getBackground()).sameAs(bitmap(shown.getDrawable())));
     }
 
-    // Job 10: the picker opens on black; touching its square's top right corner picks full red.
+    // The picker opens on black; touching its square's top right corner picks full red.
     @Test
     public void pickedColourBecomesBackground() {
         press(activity, "Colour");
@@ -77,7 +76,7 @@ public class EditorBackgroundTest {
         assertEquals(Color.RED, ((ColorDrawable) card.getBackground()).getColor());
     }
 
-    // Job 11: gallery (request 13) and crop
+    // Gallery (request 13) and crop
     @Test
     public void galleryPictureBecomesBackgroundAfterCrop() throws Exception {
         press(activity, "Gallery");
@@ -86,7 +85,7 @@ public class EditorBackgroundTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) card.getBackground()).getColor());
     }
 
-    // Job 11: the camera hands back only a small "data" Bitmap, no Uri.
+    // The camera hands back only a small "data" Bitmap, no Uri.
     @Test
     public void cameraPictureBecomesBackground() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -65,7 +65,7 @@ public class EditorContentTest {
         icon = activity.findViewById(R.id.img_cardicon);
     }
 
-    // Job 12: each control shows its set (its own picture first); a tapped icon lands on the card.
+    // Each control shows its set (its own picture first); a tapped icon lands on the card.
     @Test
     public void iconSetsShowAndTappedIconLandsOnCard() {
         Object[][] sets = {{R.id.imgemail, "Email Icons", 34}, {R.id.imgcall, "Call Icons", 16},
@@ -90,7 +90,6 @@ public class EditorContentTest {
         assertTrue(bitmap(added.getDrawable()).sameAs(bitmap(tapped.getDrawable())));
     }
 
-    // Job 13
     @Test
     public void addTextShowsGuideThenDialogTextLandsOnCard() {
         press(activity, "Text");
@@ -107,7 +106,6 @@ public class EditorContentTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 14
     @Test
     public void addImageShowsGuideThenCroppedImageLandsOnCard() throws Exception {
         press(activity, "Image");
@@ -121,7 +119,7 @@ public class EditorContentTest {
         assertTrue(shows(added.getDrawable(), Color.GREEN));
     }
 
-    // Job 15: the picked picture shows at once, then its crop (oval, so square, in portrait) replaces it.
+    // The picked picture shows at once, then its crop (oval, so square, in portrait) replaces it.
     @Test
     public void cardIconIsPickedCroppedAndShown() throws Exception {
         press(activity, "Logo");

@@ -37,7 +37,7 @@ import valbenix.employee_idcard.businesscardmaker_freecardmaker.StickerView_lib_
 import valbenix.employee_idcard.businesscardmaker_freecardmaker.StickerView_lib_Package.Sticker_mbh;
 import valbenix.employee_idcard.businesscardmaker_freecardmaker.StickerView_lib_Package.TextSticker_mbh;
 
-/** Job 16: editing stickers on the card in both editors. */
+/** Editing stickers on the card in both editors. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerEditingTest {
 
